@@ -1,0 +1,9 @@
+package com.garsazo.lib;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Adds nothing to AppGlideModule, so all of its default settings apply unchanged.
+ */
+public final class GlobalGlideConfig extends AppGlideModule{
+}

@@ -1,0 +1,28 @@
+package obrelia.com.tool;
+
+import android.view.View;
+
+/**
+ * 功能: 双击响应事件
+ */
+public abstract class DoubleClickListener implements View.OnClickListener {
+    // 两次点击间隔小于1000毫秒视为双击
+    private static final long DOUBLE_TIME = 1000L;
+    /**
+     * Static, so the time is shared across all instances: clicks on two different views within
+     * 1000 ms count as a double click, and a triple click fires twice.
+     */
+    private static long lastClickTime;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime < DOUBLE_TIME) {
+            onDoubleClick(v);
+        }
+        lastClickTime = currentTime;
+    }
+
+    // 双击事件
+    public abstract void onDoubleClick(View v);
+}

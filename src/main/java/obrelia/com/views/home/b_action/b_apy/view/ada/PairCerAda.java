@@ -1,0 +1,43 @@
+package obrelia.com.views.home.b_action.b_apy.view.ada;
+
+import android.widget.CheckBox;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import obrelia.com.R;
+import obrelia.com.model.test.model.CRModel;
+import obrelia.com.views.home.b_action.a_test.view.adapter.CheckListener;
+
+/**
+ * Checkbox list of CRModel names. It reports check changes through CheckListener.
+ */
+public class PairCerAda extends BaseQuickAdapter<CRModel, BaseViewHolder> {
+
+    public void setCheckListener(CheckListener checkListener) {
+        this.checkListener = checkListener;
+    }
+
+    private CheckListener checkListener;
+
+    public PairCerAda(List<CRModel> data) {
+        super(R.layout.tm_pair, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CRModel item) {
+        if(item==null){return;}
+        CheckBox cb = (CheckBox) helper.getView(R.id.checkid);
+        cb.setText("    "+item.getName());
+        // The listener is attached before setChecked below. If the recycled box's state differs
+        // from item.isRetd(), binding itself reports that state to checkListener.
+        if(checkListener!=null){
+            // The item is looked up by adapter position at event time, so it matches the row
+            // currently shown.
+            cb.setOnCheckedChangeListener((buttonView, isChecked) -> checkListener.check(getItem(helper.getAdapterPosition()),isChecked,0,""));
+        }
+        cb.setChecked(item.isRetd());
+    }
+}
