@@ -13,7 +13,7 @@ import obrelia.com.ipersen.presenter.AppPIImpl
 /**
  * appPIImpl is set in onCreate; refreshMasterData throws if called before that.
  */
-class App() : MultiDexApplication() {
+open class App() : MultiDexApplication() {
 
     companion object {
         var appPIImpl : AppPIImpl? = null

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import obrelia.com.R
 import obrelia.com.model.rsp.StuBackPrgs
-import obrelia.com.tool.LinkifySpannableUtils
+import obrelia.com.util.LinkifySpannableUtils
 
 /**
  * 回复进度的列表

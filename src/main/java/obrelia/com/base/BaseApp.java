@@ -1,11 +1,11 @@
 package obrelia.com.base;
 
-import android.app.Application;
+import obrelia.com.App;
 
 /**
  * Application subclass whose onCreate only runs the default startup.
  */
-public class BaseApp extends Application{
+public class BaseApp extends App {
 
     @Override
     public void onCreate() {

@@ -9,7 +9,6 @@ import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.FormatStrategy
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
-import org.xutils.x
 
 /**
  * Suppressed because actTop holds an Activity in a static object.

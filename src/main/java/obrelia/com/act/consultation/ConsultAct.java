@@ -17,7 +17,7 @@ import com.misavia.idcsollib.view.OnMultClickListener;
 
 import java.util.ArrayList;
 
-import org.xutils.common.a.f;
+import org.xutils.common.util.LogUtil;
 import org.xutils.view.annotation.ViewInject;
 
 import obrelia.com.R;
@@ -257,15 +257,15 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
     private void readArguments(){
         Intent intent = getIntent();
         if(StringUtil.isNul(intent)){
-            f.b("intent is null");
+            LogUtil.e("intent is null");
         } else {
             Bundle bundle = intent.getExtras();
             if(StringUtil.isNul(bundle)){
-                f.b("bundle is null");
+                LogUtil.e("bundle is null");
             } else {
                 // getInt returns 0 when the key is absent, and 0 matches no case below.
                 consultType = bundle.getInt("INT_ECONSULT");
-                f.d("mOpFlag == " + consultType);
+                LogUtil.d("mOpFlag == " + consultType);
             }
         }
 

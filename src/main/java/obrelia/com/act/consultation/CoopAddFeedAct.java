@@ -18,7 +18,7 @@ import com.misavia.idcsollib.util.StringUtil;
 import com.misavia.idcsollib.view.MisaviaToast;
 import com.misavia.idcsollib.view.OnMultClickListener;
 
-import org.xutils.common.a.f;
+import org.xutils.common.util.LogUtil;
 import org.xutils.view.annotation.ViewInject;
 
 import obrelia.com.R;
@@ -54,7 +54,7 @@ public class CoopAddFeedAct extends BaseActWithActionbar {
             if(StringUtil.isNul(msg) || StringUtil.isNul(msg.obj) || StringUtil.isEmpty(msg.obj.toString()))
                 return;
             String msgStr = msg.obj.toString();
-            f.d("msgStr == " + msgStr);
+            LogUtil.d("msgStr == " + msgStr);
             switch (msg.what){
                 // Matches setMsgWhat(1) in submitFeedback.
                 case 1:

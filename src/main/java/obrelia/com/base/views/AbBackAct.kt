@@ -9,7 +9,7 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity
 
 import org.xutils.x
 
-import com.garsazo.lib.app.x.isHomeInStack
+import com.garsazo.lib.app.x.Ext.isHomeInStack
 
 import obrelia.com.tool.ArouterUtil
 import obrelia.com.tool.WindowFontUtils

@@ -8,7 +8,7 @@ class TabInfo{
     var tabId : Int? = 1
     var  tabName :String = "TAB"
     var tabContent:String? = null
-    var HomeTabKbn:String? =null
+    var homeTabKbn:String? =null
 
     constructor()
     constructor(tabId: Int?, tabName: String) {
@@ -20,7 +20,7 @@ class TabInfo{
         this.tabId = tabId
         this.tabName = tabName
         this.tabContent = tabContent
-        HomeTabKbn = homeTabKbn
+        this.homeTabKbn = homeTabKbn
     }
 
 

@@ -1,0 +1,7 @@
+package obrelia.com.model.rsp;
+
+/**
+ * 首页课程项
+ */
+public class CourseAbSet {
+}

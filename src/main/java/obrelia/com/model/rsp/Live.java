@@ -1,0 +1,7 @@
+package obrelia.com.model.rsp;
+
+/**
+ * 直播项
+ */
+public class Live {
+}

@@ -1,0 +1,27 @@
+package obrelia.com.model.rsp.ques;
+
+import java.io.Serializable;
+
+/**
+ * 点赞应答
+ */
+public class AddPraise implements Serializable {
+    private String rspCode;
+    private String rspMsg;
+
+    public String getRspCode() {
+        return rspCode;
+    }
+
+    public void setRspCode(String rspCode) {
+        this.rspCode = rspCode;
+    }
+
+    public String getRspMsg() {
+        return rspMsg;
+    }
+
+    public void setRspMsg(String rspMsg) {
+        this.rspMsg = rspMsg;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Polyv player SDK PolyvBitRate (vendor SDK, not served): video quality levels.
+package com.easefun.polyvsdk;
+
+public enum PolyvBitRate {
+    ziDong(0), liuChang(1), gaoQing(2), chaoQing(3);
+
+    private final int num;
+
+    PolyvBitRate(int num) {
+        this.num = num;
+    }
+
+    public int getNum() {
+        return num;
+    }
+}
