@@ -28,11 +28,17 @@ import com.alibaba.fastjson.JSONObject;
 
 public class Backend {
     static final String MID = "/mobileApp/";
-    public final Store store;
+    static final String BIND = System.getProperty("stubs.bind", "127.0.0.1");
+    public Store store;
     final List<HttpServer> servers = new ArrayList<>();
 
     public Backend(Store store) {
         this.store = store;
+    }
+
+    /** Reloads the records from the data file, as a fresh start would. */
+    public void reset() throws IOException {
+        store = Store.load(System.getProperty("stubs.data", "stubs/backend/data.json"));
     }
 
     public static Backend start() throws Exception {
@@ -53,7 +59,7 @@ public class Backend {
     }
 
     public Backend http(int port) throws IOException {
-        return add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50));
+        return add(HttpServer.create(new InetSocketAddress(BIND, port), 50));
     }
 
     public Backend https(int port, String keystore, String password) throws Exception {
@@ -65,7 +71,7 @@ public class Backend {
         kmf.init(ks, password.toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(BIND, port), 50);
         s.setHttpsConfigurator(new HttpsConfigurator(ctx));
         return add(s);
     }

@@ -101,7 +101,7 @@ class ActPageTab : AbBackAct(), PageTabVI {
         super.onDestroy()
     }
 
-    override fun updateTabs(tabInfos: MutableList<TabInfo>) {
+    override fun updateTabs(tabInfos: List<TabInfo>) {
         mTabInfos.clear()
         mTabInfos.addAll(tabInfos)
 

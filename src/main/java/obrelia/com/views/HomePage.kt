@@ -458,7 +458,7 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
         comPIImpl.getTabs(netSet)
     }
 
-    override fun updateTabs(tabInfos: MutableList<TabInfo>) {
+    override fun updateTabs(tabInfos: List<TabInfo>) {
         mTabs!!.clear()
         mFrags!!.clear()
 

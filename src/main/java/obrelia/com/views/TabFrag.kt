@@ -34,7 +34,7 @@ class TabFrag:AbFrag(), MixVI,SwipeRefreshLayout.OnRefreshListener {
      * Sent both as the request's what tag and as the id parameter, so it should be set before the
      * first onCreateView; otherwise -1 is requested.
      */
-    var mTag : Int = -1
+    override var mTag : Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +101,7 @@ class TabFrag:AbFrag(), MixVI,SwipeRefreshLayout.OnRefreshListener {
 
     }
 
-    override fun refreshList(datas: MutableList<MixCardItem>) {
+    override fun refreshList(datas: List<MixCardItem>) {
 
         // Replaces the whole list rather than appending.
         mixRecyAda!!.setNewData(datas)

@@ -57,7 +57,7 @@ public class TeacherEvalAct extends BaseActWithActionbarBroadcast implements Idc
     private void setupView() {
         page = 1;
         // Both pull-down and load-more are turned off. The list is fetched as a whole, which is
-        // why onRefresh does nothing.
+        // why onFooterRefresh does nothing.
         refreshView.setEnablePullTorefresh(false);
         refreshView.setEnablePullLoadMoreDataStatus(false);
         loadEvalCourses();
@@ -87,7 +87,7 @@ public class TeacherEvalAct extends BaseActWithActionbarBroadcast implements Idc
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
     }
 
     @Override

@@ -9,6 +9,8 @@ public class AbUser {
     private String nickName;
     private String headImg;
     private String sex;
+    private String phonenum;
+    private String trueName;
 
     public String getUid() {
         return uid;
@@ -48,5 +50,21 @@ public class AbUser {
 
     public void setSex(String sex) {
         this.sex = sex;
+    }
+
+    public String getPhonenum() {
+        return phonenum;
+    }
+
+    public void setPhonenum(String phonenum) {
+        this.phonenum = phonenum;
+    }
+
+    public String getTrueName() {
+        return trueName;
+    }
+
+    public void setTrueName(String trueName) {
+        this.trueName = trueName;
     }
 }

@@ -36,7 +36,7 @@ class CustomBanner : LinearLayout {
     /**
      * Null or empty input returns early and leaves both views at their current visibility.
      */
-    fun setSource(data: MutableList<BannerImage>?) {
+    fun setSource(data: List<BannerImage>?) {
 
         if (data==null|| data.size==0)return
 

@@ -247,7 +247,7 @@ object DialogUtil {
         val edtNameCer: EditText = view.findViewById(R.id.edt_name_cer)
         val edtTelCer: EditText = view.findViewById(R.id.edt_tel_cer)
         val edtAddrCer: EditText = view.findViewById(R.id.edt_addr_cer)
-        val userInfo = SpStrings.userInfo
+        val userInfo = SpStrings.getUserInfo()
         // Without stored user info, no dialog is shown at all.
         if (userInfo != null) {
             edtAddrCer.setText(userInfo.cerAddress)

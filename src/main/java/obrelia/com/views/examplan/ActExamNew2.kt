@@ -79,6 +79,7 @@ import obrelia.com.xset.LineaItemDect
 @Route(path = "/test/examnew2")
 @ContentView(R.layout.la_exam_new)
 class ActExamNew2 : AbActWthBar() {
+    private var mDiaLoading: Dia_Loading? = null
 
     private var mExamNumAda: NewExamNumAda? = null
     private var mExamFilterAda: NewExamFilterAda? = null

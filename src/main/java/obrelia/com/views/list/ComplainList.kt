@@ -85,7 +85,7 @@ class ComplainList : AbActWthBar(), ComplainListVI, SwipeRefreshLayout.OnRefresh
 
         btn_add_comp.setOnClickListener {
             var dia = Dia_OKCancel(this@ComplainList)
-            dia.setClkListener(listener = View.OnClickListener {
+            dia.setClkListener(View.OnClickListener {
                 dia.dismissDia()
                 ARouter.getInstance().build("/function/compAdd").navigation()
             })
@@ -113,7 +113,7 @@ class ComplainList : AbActWthBar(), ComplainListVI, SwipeRefreshLayout.OnRefresh
         // confirm.
         val cpId = complainInfo.c_id!!
         var dia = Dia_OKCancel(this@ComplainList)
-        dia.setClkListener(listener = View.OnClickListener {
+        dia.setClkListener(View.OnClickListener {
             dia.dismissDia()
             mCompPIImpl!!.backComp(genBackCompReqParam(cpId))
         })
@@ -124,7 +124,7 @@ class ComplainList : AbActWthBar(), ComplainListVI, SwipeRefreshLayout.OnRefresh
         val complainInfo = mList[pos].complainInfo!!
         val cpId = complainInfo.c_id!!
         var dia = Dia_OKCancel(this@ComplainList)
-        dia.setClkListener(listener = View.OnClickListener {
+        dia.setClkListener(View.OnClickListener {
             dia.dismissDia()
             mCompPIImpl!!.delComp(genDelCompReqParam(cpId))
         })

@@ -111,10 +111,10 @@ class MessageNotificationAct : AbBackAct() {
         tabInfo = TabInfo()
         tabFrag = MessageFrag()
 
-        tabInfo.setTabId(1)
-        tabInfo.setTabName("系统消息")
+        tabInfo.tabId = 1
+        tabInfo.tabName = "系统消息"
         // Each fragment's mTag equals its tab id: 1 for system messages, 2 for personal messages.
-        tabFrag.mTag = tabInfo.getTabId()!!
+        tabFrag.mTag = tabInfo.tabId!!
 
         mTabInfos.add(tabInfo)
         mFrags.add(tabFrag)
@@ -122,9 +122,9 @@ class MessageNotificationAct : AbBackAct() {
         tabInfo = TabInfo()
         tabFrag = MessageFrag()
 
-        tabInfo.setTabId(2)
-        tabInfo.setTabName("个人消息")
-        tabFrag.mTag = tabInfo.getTabId()!!
+        tabInfo.tabId = 2
+        tabInfo.tabName = "个人消息"
+        tabFrag.mTag = tabInfo.tabId!!
 
         mTabInfos.add(tabInfo)
         mFrags.add(tabFrag)
@@ -140,7 +140,7 @@ class MessageNotificationAct : AbBackAct() {
             tab!!.setCustomView(R.layout.tab_item)
             val view = tab.customView
             val tv = view!!.findViewById<TextView>(R.id.tabtext)
-            tv.text = mTabInfos[i].getTabName()
+            tv.text = mTabInfos[i].tabName
         }
         ToolUtil.selectTab(0, tabLayout)
     }

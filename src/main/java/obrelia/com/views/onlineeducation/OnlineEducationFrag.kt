@@ -40,7 +40,7 @@ class OnlineEducationFrag : AbFrag(), MixVI, SwipeRefreshLayout.OnRefreshListene
     var mixRecyAda: LessonAda? = null
     var mixPIImpl: MixPIImpl = MixPIImpl()
 
-    var mTag = -1
+    override var mTag = -1
     var mRootView: View? = null
     var mSwipeRefresh: SwipeRefreshLayout? = null
     var mRecyclerView: RecyclerView? = null
@@ -96,7 +96,7 @@ class OnlineEducationFrag : AbFrag(), MixVI, SwipeRefreshLayout.OnRefreshListene
         xEbs.unRegister(this)
     }
 
-    override fun refreshList(datas: MutableList<MixCardItem>) {
+    override fun refreshList(datas: List<MixCardItem>) {
 
     }
 

@@ -202,7 +202,7 @@ class OnlineExam : AbActWthBar() {
         // This adapter is built on the content adapter's data list so that an index means the same
         // question in every list.
         mExamNumAda = NewExamNumAda(mExamAda!!.data)
-        mExamNumAda!!.setSelectExamNum(object : RcyItemClick() {
+        mExamNumAda!!.setSelectExamNum(object : RcyItemClick {
             override fun onItemClick(poi: Int) {
                 chooseExam(poi)
             }
@@ -214,7 +214,7 @@ class OnlineExam : AbActWthBar() {
 
     private fun initExamFilterView() {
         mExamFilterAda = NewExamFilterAda(mExamAda!!.data)
-        mExamFilterAda!!.setSelectExam(object : RcyItemClick() {
+        mExamFilterAda!!.setSelectExam(object : RcyItemClick {
             override fun onItemClick(poi: Int) {
                 chooseExam(poi)
             }

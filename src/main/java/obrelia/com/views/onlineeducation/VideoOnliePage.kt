@@ -182,7 +182,7 @@ class VideoOnliePage : AbBackAct() {
                                 // type "2" shows nothing.
                                 if (dia_noticeCenter == null) {
                                     dia_noticeCenter = Dia_noticeCenter(this)
-                                    dia_noticeCenter!!.setOnlineExam(object : Dia_noticeCenter.OnlineExam() {
+                                    dia_noticeCenter!!.setOnlineExam(object : Dia_noticeCenter.OnlineExam {
                                         override fun clickExam() {
                                             var child = LessonChild()
                                             child.testStage = res1.result!!.testStage

@@ -17,7 +17,7 @@ class QuesFrag : AbFrag() {
     /**
      * This stays -1 unless the owner sets it.
      */
-    var mTag:Int = -1
+    override var mTag :Int = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
        Logger.d("onCreateView")

@@ -27,7 +27,7 @@ class WebFrag : AbFrag(),MixVI{
     var mWebView: WebView? = null
 
     var mixPIImpl:MixPIImpl = MixPIImpl()
-    var mTag:Int = -1
+    override var mTag :Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class WebFrag : AbFrag(),MixVI{
         mixPIImpl.getMixData(set)
     }
 
-    override fun refreshList(datas: MutableList<MixCardItem>) {
+    override fun refreshList(datas: List<MixCardItem>) {
         // Only the first item's URL is loaded; an empty list throws IndexOutOfBoundsException.
         mWebView!!.loadUrl(datas[0].cardWeb!!.cardUrl)
     }

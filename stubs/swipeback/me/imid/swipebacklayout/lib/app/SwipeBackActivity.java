@@ -21,6 +21,10 @@ public class SwipeBackActivity extends AppCompatActivity {
         swipeBackLayout.attachToActivity(this);
     }
 
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackLayout.setEnableGesture(enable);
+    }
+
     public SwipeBackLayout getSwipeBackLayout() {
         return swipeBackLayout;
     }

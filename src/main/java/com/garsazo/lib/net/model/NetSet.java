@@ -41,6 +41,7 @@ public class NetSet implements Serializable {
     public Context getCtx() { return ctx; }
     public void setCtx(Context ctx) { this.ctx = ctx; }
     public boolean isShowLoading() { return isShowLoading; }
+    public boolean getShowLoading() { return isShowLoading; }
     public void setShowLoading(boolean showLoading) { isShowLoading = showLoading; }
     public String getLoadMsg() { return loadMsg; }
     public void setLoadMsg(String loadMsg) { this.loadMsg = loadMsg; }

@@ -174,7 +174,7 @@ class MyCerFrag : AbFrag(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapt
         return reqParam
     }
 
-    override fun getCerListRes(list: MutableList<MyCerInfo>?) {
+    override fun getCerListRes(list: List<MyCerInfo>?) {
         // Page 1 replaces the list and later pages append to it, so mList always holds every page
         // loaded so far.
         if (mPage == 1) {

@@ -95,7 +95,7 @@ class ActAddComp : AbBackAct(), ComplainAddVI {
                 // The position indexes districtList, the same list given to the adapter, so rows
                 // and entries line up. Spinners also report their initial selection, so mCompReq
                 // gets a district even if the user never touches it.
-                mCompReq.setDistrict(districtList[position])
+                mCompReq.district = districtList[position]
             }
             override fun onNothingSelected(adapterView: AdapterView<*>) {
             }
@@ -108,7 +108,7 @@ class ActAddComp : AbBackAct(), ComplainAddVI {
         findViewById<AppCompatSpinner>(R.id.item_spn_comp).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
                 // Same pattern as the district spinner: the position maps straight into itemList.
-                mCompReq.setItem(itemList[position])
+                mCompReq.item = itemList[position]
             }
             override fun onNothingSelected(adapterView: AdapterView<*>) {
             }
@@ -121,9 +121,9 @@ class ActAddComp : AbBackAct(), ComplainAddVI {
 
         val titleStr = findViewById<EditText>(R.id.cp_title).text.toString().trim { it <= ' ' }
         val contentStr = findViewById<EditText>(R.id.cp_content).text.toString().trim { it <= ' ' }
-        mCompReq.setMobile(phoneStr)
-        mCompReq.setTitle(titleStr)
-        mCompReq.setContent(contentStr)
+        mCompReq.mobile = phoneStr
+        mCompReq.title = titleStr
+        mCompReq.content = contentStr
         val netSet = NetSet(NetStrs.REQ.CMTCOMPV2)
         netSet.defaultSet(this)
         // The token parameter is sent only when a stored token exists.

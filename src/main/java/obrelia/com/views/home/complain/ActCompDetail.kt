@@ -39,7 +39,7 @@ class ActCompDetail : AbActWthBar(), ComplainListVI {
     private var mAda = CompReplyAda(null)
     private var mCpId:String? = null
 
-    override fun getCompsV2Res(compList: MutableList<ComplainGroup>) {
+    override fun getCompsV2Res(compList: List<ComplainGroup>) {
     }
 
     override fun delCompRes() {

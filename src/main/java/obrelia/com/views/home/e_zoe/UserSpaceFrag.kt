@@ -49,7 +49,7 @@ class UserSpaceFrag: AbFrag(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAd
     var mUserSpacePIImpl: UserSpacePIImpl? = null
 
     // 1: followed authors, 2: video collections, 3: picture collections
-    var mTag: Int = -1
+    override var mTag : Int = -1
     var mList: ArrayList<CollectionInfo> = ArrayList()
 
     var mPage: Int = 1
@@ -313,7 +313,7 @@ class UserSpaceFrag: AbFrag(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAd
         }
     }
 
-    override fun getCollectionListRes(list: MutableList<CollectionInfo>?) {
+    override fun getCollectionListRes(list: List<CollectionInfo>?) {
         // Page 1 replaces the whole list and later pages append to it. CompleteRL receives only
         // the newly fetched page, plus whether it was the first page.
         if (1 == mPage) mList.clear()
@@ -334,7 +334,7 @@ class UserSpaceFrag: AbFrag(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAd
         }
     }
 
-    override fun getCollectionAuthorRes(list: MutableList<CollectionInfo>?) {
+    override fun getCollectionAuthorRes(list: List<CollectionInfo>?) {
         if (1 == mPage) mList.clear()
         mList.addAll(list!!)
         RecyclerUtil.CompleteRL(absSwipe, absRecyView, mAda, mPage == 1, list)

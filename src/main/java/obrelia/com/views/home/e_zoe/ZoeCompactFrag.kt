@@ -75,7 +75,7 @@ class ZoeCompactFrag : AbFrag(), SwipeRefreshLayout.OnRefreshListener, MixContra
     var mAda: ConBillAda? = null
     var mixContractRecyAdaNew: MixContractRecyAda? = null
 
-    var mTag = -1
+    override var mTag = -1
     var mList = mutableListOf<ConBillC>()
     var newList: MutableList<ContractInfo.ListBean> = arrayListOf()
 

@@ -42,7 +42,7 @@ import obrelia.com.views.list.adapter.BodyInfoAda
 import obrelia.com.views.list.adapter.BodyInfoChartAda
 
 class ZoeInfoFrag : AbFrag(), RebuildVI {
-    var mTag = -1
+    override var mTag = -1
     var mRootView: View? = null
 
     var mNickName: TextView? = null//昵称

@@ -50,7 +50,7 @@ import obrelia.com.views.list.adapter.FillAda
 
 class ZoeSpInfoFrag : AbFrag(), RebuildVI, SwipeRefreshLayout.OnRefreshListener {
     var mRootView: View? = null
-    var mTag = -1
+    override var mTag = -1
 
     var mAda: FillAda? = null
     var absSwipe: SwipeRefreshLayout? = null

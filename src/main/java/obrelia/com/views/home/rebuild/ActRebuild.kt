@@ -255,7 +255,7 @@ class ActRebuild : AbActWthBar(), RebuildApplyVI
         finish()
     }
 
-    override fun getDateBackAbleRes(monthList : MutableList<Pair>){
+    override fun getDateBackAbleRes(monthList : List<Pair>){
         TODO("not implemented")
     }
 }

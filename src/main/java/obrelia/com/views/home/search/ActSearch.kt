@@ -373,7 +373,7 @@ class ActSearch : AbActWithBarSearch(),SearchVI, SwipeRefreshLayout.OnRefreshLis
         }
         if(mFlg==0){
             mListHot.clear();
-            mListHot.addAll(pair!!.getMixItems());
+            mListHot.addAll(pair!!.mixItems);
             mAdaHot!!.textSearchKey = mSearchKeyWord
             mAdaHot!!.setNewData(mListHot);
         }else{
@@ -382,8 +382,8 @@ class ActSearch : AbActWithBarSearch(),SearchVI, SwipeRefreshLayout.OnRefreshLis
             if(1==mPage){
                 mList.clear();
             }
-            mList.addAll(pair!!.getMixItems());
-            findViewById<TextView>(R.id.tv_search_type).text = pair!!.getTitleBar()
+            mList.addAll(pair!!.mixItems);
+            findViewById<TextView>(R.id.tv_search_type).text = pair!!.titleBar
             mAda!!.textSearchKey = mSearchKeyWord
             Log.e("TEST", "mList="+ JSON.toJSONString(mList))
             Log.e("TEST", "mSearchKeyWord="+ mSearchKeyWord)
@@ -402,14 +402,14 @@ class ActSearch : AbActWithBarSearch(),SearchVI, SwipeRefreshLayout.OnRefreshLis
         for (i in 0..9) {
             mi = MixImageLabel();
             var ab1: AtLabel = AtLabel()
-            ab1.setLabelStr("测试title")
-            mi.setAtLabel1(ab1)
+            ab1.labelStr = "测试title"
+            mi.atLabel1 = ab1
             var ab2: AtLabel = AtLabel()
-            ab2.setLabelStr("测试content")
-            mi.setAtLabel2(ab2)
+            ab2.labelStr = "测试content"
+            mi.atLabel2 = ab2
             var ai:AtImage = AtImage()
-            ai.setImageUrl("http://img.bimg.126.net/photo/ZZ5EGyuUCp9hBPk6_s4Ehg==/5727171351132208489.jpg")
-            mi.setAtImage(ai)
+            ai.imageUrl = "http://img.bimg.126.net/photo/ZZ5EGyuUCp9hBPk6_s4Ehg==/5727171351132208489.jpg"
+            mi.atImage = ai
             mList.add(mi)
             mListHot.add(mi)
         }

@@ -147,7 +147,7 @@ class UgcListFrag : AbFrag() , UGCVI , SwipeRefreshLayout.OnRefreshListener , Ba
         getUGCList()
     }
 
-    override fun getUGCListRes(ugcList: MutableList<UgcInfo>?) {
+    override fun getUGCListRes(ugcList: List<UgcInfo>?) {
         // Page 1 means a refresh or an update event, so the old items are dropped; any later page
         // is appended.
         if (1 == mPage) {
@@ -166,7 +166,7 @@ class UgcListFrag : AbFrag() , UGCVI , SwipeRefreshLayout.OnRefreshListener , Ba
     override fun getTeacherInfoRes(userInfoFrom: UserInfoFrom?) {
     }
 
-    override fun getUGCReplyListRes(ugcReplyList: MutableList<UgcReplyInfo>?) {
+    override fun getUGCReplyListRes(ugcReplyList: List<UgcReplyInfo>?) {
     }
 
     override fun getUGCDetailRes(ugcDetail: UgcDetail?) {

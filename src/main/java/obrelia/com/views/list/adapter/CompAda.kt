@@ -48,26 +48,26 @@ class CompAda(data: List<ComplainGroup>?) :
         // Both parts start hidden and are shown below only when their data is present.
         tvNameGroup.visibility = View.GONE
         layChild.visibility = View.GONE
-        val group = item.getGroup()
+        val group = item.group
         if (group == null) {
             tvNameGroup.visibility = View.GONE
         } else {
             tvNameGroup.visibility = View.VISIBLE
             tvNameGroup.text = group.name
         }
-        val complainInfo = item.getComplainInfo()
+        val complainInfo = item.complainInfo
         if (complainInfo == null) {
             layChild.visibility = View.GONE
         } else {
             layChild.visibility = View.VISIBLE
-            tvTitle.text = complainInfo.getTitle()
+            tvTitle.text = complainInfo.title
             // When complainInfo is present, its status, district and item must be non-null, or !!
             // throws here.
-            tvStatus.text = complainInfo.getStatus()!!.name
-            tvCampus.text = complainInfo.getDistrict()!!.name
-            tvItem.text = complainInfo.getItem()!!.name
-            val backAble = complainInfo.getBackAble()
-            val deleteAble = complainInfo.getDeleteAble()
+            tvStatus.text = complainInfo.status!!.name
+            tvCampus.text = complainInfo.district!!.name
+            tvItem.text = complainInfo.item!!.name
+            val backAble = complainInfo.backAble
+            val deleteAble = complainInfo.deleteAble
             // The buttons appear only when the flag is exactly "1". Any other value, including
             // null, hides them.
             if ("1" == backAble) {

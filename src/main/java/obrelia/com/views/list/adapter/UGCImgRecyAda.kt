@@ -36,12 +36,12 @@ class UGCImgRecyAda(data: List<ImgInfo>?) : BaseQuickAdapter<ImgInfo, BaseViewHo
         val s = when {
             mFLg !=0 -> {
                 val img = helper.getView<ImageView>(R.id.img_ugc)
-                ToolUtil.getScreenDimenC(mContext as Activity, img as View?)
+                ToolUtil.getScreenDimenC(mContext as Activity, img as View)
                 item.smalImgPath
             }
             else -> {
                 val img = helper.getView<ImageView>(R.id.img_ugc)
-                ToolUtil.getScreenDimenD(mContext as Activity, img as View?)
+                ToolUtil.getScreenDimenD(mContext as Activity, img as View)
                 item.smalImgPath
             }
         }

@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
+import obrelia.com.views.list.clickinter.RcyItemClick;
 import obrelia.com.R;
 import obrelia.com.base.BaseFrag;
 import obrelia.com.model.db.AbDaoUtil;
@@ -97,9 +98,9 @@ public class FragTest extends BaseFrag implements ActTest.SpinnerSelect, BaseQui
         mAbSwipeFresh.setOnRefreshListener(this);
 
         mAda = new TestAda(list);
-        mAda.setBtnClick(new TestAda.OnBtnListener() {
+        mAda.setBtnClick(new RcyItemClick() {
             @Override
-            public void onItemBtn(int pos) {
+            public void onItemClick(int pos) {
                 TestModel tmpModel = mAda.getItem(pos);
                 if (tmpModel == null) {
                     return;
