@@ -1,8 +1,10 @@
 // Host-side helpers shared by the start command and the tests: one stand-in back end per JVM, and idling the
-// main looper while the app's requests run on xUtils' threads.
+// main looper (its clock moving with real time, so the app's timers run) while requests run on xUtils' threads.
 package stubs.host;
 
 import android.os.Looper;
+
+import java.time.Duration;
 
 import stubs.backend.Backend;
 
@@ -22,7 +24,7 @@ public final class Host {
     public static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

@@ -1,8 +1,14 @@
 // Stand-in for the host's process life: the real Application (SaipuApp) runs; after each Robolectric test
-// the static state that ARouter and xUtils keep across tests in one JVM is reset, as a new process would.
+// the static state that ARouter, xUtils and the app's static SharedPreferences keep across tests in one JVM
+// is reset, as a new process would.
 package stubs.host;
 
+import android.content.SharedPreferences;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garsazo.lib.tool.xSp;
+import com.garsazo.lib.util.xSP;
+import com.misavia.idcsollib.util.SPUtil;
 
 import org.robolectric.TestLifecycleApplication;
 import org.xutils.DbManager;
@@ -27,6 +33,9 @@ public class HostApp extends SaipuApp implements TestLifecycleApplication {
     @Override
     public void afterTest(Method method) {
         ARouter.getInstance().destroy();
+        for (SharedPreferences sp : new SharedPreferences[]{xSP.sp, xSp.INSTANCE.getSp(), SPUtil.sp}) {
+            sp.edit().clear().commit();
+        }
         try {
             Field daoMap = Class.forName("org.xutils.db.DbManagerImpl").getDeclaredField("DAO_MAP");
             daoMap.setAccessible(true);
