@@ -29,7 +29,7 @@ object DialogUtil {
 	}
 	
 	fun dismissDialog() {
-		if (loadingDialog!!.isShowing) {
+		if (loadingDialog?.isShowing == true) {
 			loadingDialog!!.dismiss()
 		}
 	}

@@ -133,6 +133,9 @@ object NetUtil {
 	}
 
 	private fun loadingBegin(netSet: NetSet) {
+		if (netSet.isShowLoading) {
+			DialogUtil.showDialog(netSet.loadMsg, false)
+		}
 	}
 
 	private fun loadingEnd(netSet: NetSet) {
