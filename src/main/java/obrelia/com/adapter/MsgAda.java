@@ -1,22 +1,18 @@
 package obrelia.com.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-
 import java.util.List;
 
 import obrelia.com.R;
-import obrelia.com.act.msg.MsgAct;
 import obrelia.com.model.respmodel.PushMsg;
 
-/**消息列表; a tap opens the message.*/
+/**消息列表*/
 public class MsgAda extends BaseAdapter {
     private Context mContext;
     private List<PushMsg> mList;
@@ -48,18 +44,10 @@ public class MsgAda extends BaseAdapter {
         }
         TextView title = (TextView) convertView.findViewById(R.id.tv_msg_title);
         TextView date = (TextView) convertView.findViewById(R.id.tv_msg_date);
-        final PushMsg item = mList.get(position);
+        PushMsg item = mList.get(position);
         if (item != null) {
             title.setText(item.getName());
             date.setText(item.getPublic_date());
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, MsgAct.class);
-                    intent.putExtra("MSG", JSON.toJSONString(item));
-                    mContext.startActivity(intent);
-                }
-            });
         }
         return convertView;
     }
