@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
 /**
- * Route keys (data file "routes": name -> spec): op, t (table), f (filters "param:field,param2"; "a|b" = any of; "a.b" nested), gt (numeric "param:field" field > param),
+ * Route keys (data file "routes": name -> spec): op, t (table; del: "a,b" tries each), f (filters "param:field,param2"; "a|b" = any of; "a.b" nested), gt (numeric "param:field" field > param),
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
@@ -169,10 +169,13 @@ public class Store {
 
     JSONObject del(JSONObject r, Map<String, Object> p, JSONObject me) {
         if (!keyed(r, p)) return rsp("1", "记录不存在");
-        List<JSONObject> l = match(r, p, me);
-        if (l.isEmpty()) return rsp("1", "记录不存在");
-        table(r.getString("t")).removeAll(l);
-        return rsp("0", r.getString("msg") == null ? "删除成功" : r.getString("msg"));
+        for (String t : split(r.getString("t"))) {
+            List<JSONObject> l = match(((JSONObject) r.clone()).fluentPut("t", t), p, me);
+            if (l.isEmpty()) continue;
+            table(t).removeAll(l);
+            return rsp("0", r.getString("msg") == null ? "删除成功" : r.getString("msg"));
+        }
+        return rsp("1", "记录不存在");
     }
 
     JSONObject set(JSONObject r, Map<String, Object> p, JSONObject me) {

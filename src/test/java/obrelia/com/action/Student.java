@@ -1,0 +1,37 @@
+package obrelia.com.action;
+
+import android.app.Dialog;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garsazo.lib.util.xSP;
+
+import java.util.Map;
+
+import obrelia.com.App;
+import obrelia.com.R;
+import obrelia.com.tool.util.SpStrings;
+import stubs.backend.Backend;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Signs a seeded student in as ActLogin (sysLogin token) and HomePage (getUserInfo, master data) store it; clicks dialogs. */
+final class Student {
+    static void signIn(Backend b, String phone) throws InterruptedException {
+        String tok = b.store.call("sysLogin", Map.<String, Object>of("registerNo", phone, "password", "123456")).getString("result");
+        JSONObject u = b.store.call("getUserInfo", Map.<String, Object>of("token", tok)).getJSONObject("result");
+        xSP.put(SpStrings.USERINFO, u.toJSONString());
+        App.Companion.refreshMasterData();
+        stubs.host.Host.idle(1000);
+    }
+
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.toasr_textview)).getText().toString();
+    }
+
+    static void confirm() throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.conform_btn).performClick();
+        stubs.host.Host.idle(1500);
+    }
+}
