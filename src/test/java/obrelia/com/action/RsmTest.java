@@ -12,6 +12,7 @@ import obrelia.com.AppTestBase;
 import obrelia.com.R;
 import obrelia.com.views.home.e_zoe.RsmAddEdu;
 import obrelia.com.views.home.e_zoe.RsmAddWok;
+import obrelia.com.views.home.e_zoe.SetWorkAssit;
 import obrelia.com.views.list.RsmEduList;
 import obrelia.com.views.list.RsmWorkList;
 
@@ -64,5 +65,30 @@ public class RsmTest extends AppTestBase {
         ((RecyclerView) list.findViewById(R.id.abRecycle)).getChildAt(0).findViewById(R.id.btnDelete).performClick();
         Student.confirm();
         assertEquals(1, backend.store.table("rsmEdus").size());
+    }
+
+    @Test
+    public void employmentIntentChecksInputThenSavesAndOpensWorkResume() throws Exception {
+        Student.signIn(backend, "13800000001");
+        SetWorkAssit form = start(SetWorkAssit.class);
+        EditText height = form.findViewById(R.id.workass_height);
+        form.findViewById(R.id.btn_commit).performClick();
+        assertEquals(height.getHint().toString(), Student.toast());
+        height.setText("175");
+        ((EditText) form.findViewById(R.id.workass_weight)).setText("70");
+        idle();
+        form.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择现住址城市", Student.toast());
+
+        Student.pick(form.findViewById(R.id.workass_a1), 1);
+        Student.pick(form.findViewById(R.id.workass_a2), 1);
+        ((EditText) form.findViewById(R.id.workass_address)).setText("示例路2号");
+        form.findViewById(R.id.btn_commit).performClick();
+        Student.confirm();
+        JSONObject saved = backend.store.table("workIntents").getJSONObject(0);
+        assertEquals("01", saved.getString("add1Code"));
+        assertEquals("0101", saved.getString("add2Code"));
+        assertEquals("175", saved.getString("height"));
+        assertEquals(RsmWorkList.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

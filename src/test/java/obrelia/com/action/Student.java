@@ -29,6 +29,17 @@ final class Student {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.toasr_textview)).getText().toString();
     }
 
+    /** Opens a CusSpinner's bottom list and clicks row i. */
+    static void pick(android.view.View spinner, int i) throws InterruptedException {
+        stubs.host.Host.idle(400);
+        spinner.findViewById(R.id.spinn_btn).performClick();
+        android.view.View v = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        v.measure(1080, 1920);
+        v.layout(0, 0, 1080, 1920);
+        ((android.view.ViewGroup) v.findViewById(R.id.pop_recy)).getChildAt(i).performClick();
+        stubs.host.Host.idle(1500);
+    }
+
     static void confirm() throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.conform_btn).performClick();
