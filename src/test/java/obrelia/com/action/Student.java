@@ -1,7 +1,5 @@
 package obrelia.com.action;
 
-import android.app.Dialog;
-
 import com.alibaba.fastjson.JSONObject;
 import com.garsazo.lib.util.xSP;
 
@@ -41,8 +39,16 @@ final class Student {
     }
 
     static void confirm() throws InterruptedException {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.conform_btn).performClick();
+        dialog(R.id.conform_btn);
+    }
+
+    /** Clicks a view of the dialog shown last. */
+    static void dialog(int id) throws InterruptedException {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
         stubs.host.Host.idle(1500);
+    }
+
+    static String dialogText(int id) {
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 }

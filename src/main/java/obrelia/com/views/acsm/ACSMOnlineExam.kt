@@ -72,7 +72,6 @@ import obrelia.com.views.onlineeducation.bean.TestRsBean
 import obrelia.com.xset.LineaItemDect
 
 @ContentView(R.layout.la_exam_new)
-@Route(path = "/test/examnew")
 class ACSMOnlineExam : AbActWthBar() {
     internal lateinit var mExamAda: ACSMExamAda
     internal lateinit var mExamNumAda: NewExamNumAda

@@ -74,7 +74,6 @@ import obrelia.com.xset.LineaItemDect
  * 在线考试答题界面
  */
 @ContentView(R.layout.la_exam_new)
-@Route(path = "/test/examnew")
 class OnlineExam : AbActWthBar() {
     private var mTestShow: TestModel = TestModel()
     private var mLesson : LessonChild? = LessonChild()
