@@ -182,6 +182,7 @@ public class Store {
             if (r.containsKey("set")) o.putAll(r.getJSONObject("set"));
             for (String f : split(r.getString("tog"))) o.put(f, "1".equals(s(o.get(f))) ? "0" : "1");
             for (String f : split(r.getString("inc"))) o.put(f, "" + (num(s(o.get(f))) + 1));
+            for (String[] kv : pairs(r.getString("cp"))) o.put(kv[0], o.get(kv[1])); // cp "a:b": field a takes field b's value
         }
         return write(r, l.get(0));
     }

@@ -312,7 +312,7 @@ public class InstrumentRepairInfoAct extends AbBackAct implements Instrumentrepa
         if (TextUtils.isEmpty(etFloor.getText().toString().trim())) return;
         instrumentInfo.setFloor(etFloor.getText().toString().trim());
 
-        if (TextUtils.isEmpty(etAreaContent.toString().trim())) return;
+        if (TextUtils.isEmpty(etAreaContent.getText().toString().trim())) return;
         instrumentInfo.setRegion(etAreaContent.getText().toString());
 
         if (TextUtils.isEmpty(etContent.getText().toString().trim())) return;

@@ -1,0 +1,96 @@
+package obrelia.com.views.messagenotification;
+
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import obrelia.com.AppTestBase;
+import obrelia.com.R;
+import obrelia.com.views.Student;
+import obrelia.com.views.home.b_action.a_test.view.ActTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MessageTest extends AppTestBase {
+
+    @Before
+    public void signIn() throws Exception {
+        Student.signIn(backend);
+    }
+
+    private static View tab(MessageNotificationAct act, int tag) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments())
+            if (((MessageFrag) f).mTag == tag) return f.getView();
+        return null;
+    }
+
+    private static View row(View root, int list, int i) {
+        return ((RecyclerView) root.findViewById(list)).getChildAt(i);
+    }
+
+    private List<String> boxes() {
+        List<String> out = new ArrayList<>();
+        JSONArray t = backend.store.table("notifys");
+        for (int i = 0; i < t.size(); i++) out.add(t.getJSONObject(i).getString("id") + ":" + t.getJSONObject(i).getString("box"));
+        return out;
+    }
+
+    @Test
+    public void listsSystemAndPersonalMessagesAndOpensATarget() throws Exception {
+        MessageNotificationAct act = start(MessageNotificationAct.class);
+        List<String> shown = texts(act);
+        assertTrue(shown.toString(), shown.containsAll(List.of("系统维护通知", "考试提醒", "明天考试")));
+        assertFalse(shown.contains("旧活动通知"));
+        row(tab(act, 2), R.id.ab_recycle, 0).findViewById(R.id.tv_message_scan).performClick();
+        assertEquals(ActTest.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletesToTheBinThenRestoresAndPurgesOne() throws Exception {
+        MessageNotificationAct act = start(MessageNotificationAct.class);
+        row(tab(act, 2), R.id.ab_recycle, 0).findViewById(R.id.tv_message_delete).performClick();
+        idle();
+        assertEquals(List.of("1:1", "2:3", "3:3"), boxes());
+        assertFalse(texts(act).contains("考试提醒"));
+
+        ((Toolbar) act.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_updatezoe, 0);
+        MessageRecycleBinAct bin = start(MessageRecycleBinAct.class, nextStarted());
+        assertTrue(texts(bin).containsAll(List.of("考试提醒", "旧活动通知", "恢复", "彻底删除")));
+        row(bin.getWindow().getDecorView(), R.id.meb_recycle, 0).findViewById(R.id.tv_message_scan).performClick();
+        idle();
+        assertEquals(List.of("1:1", "2:2", "3:3"), boxes());
+        assertTrue(texts(act).contains("考试提醒"));
+
+        row(bin.getWindow().getDecorView(), R.id.meb_recycle, 0).findViewById(R.id.tv_message_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of("1:1", "2:2"), boxes());
+        assertEquals("删除成功！", Student.toast());
+    }
+
+    @Test
+    public void purgeAllEmptiesOnlyTheBinAndAnEmptyBinIsRefused() throws Exception {
+        backend.store.table("notifys").getJSONObject(0).put("box", "3");
+        MessageRecycleBinAct bin = start(MessageRecycleBinAct.class);
+        Toolbar bar = bin.findViewById(R.id.name);
+        bar.getMenu().performIdentifierAction(R.id.menu_delete_all, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of("2:2"), boxes());
+        bar.getMenu().performIdentifierAction(R.id.menu_delete_all, 0);
+        assertEquals("当前回收站数据为空", Student.toast());
+    }
+}
