@@ -57,6 +57,7 @@ public class NutritionStepTest extends AppTestBase {
         act.findViewById(button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
         for (int i = 0; i < 10 && backend.store.table("testSubmits").isEmpty(); i++) idle();
+        idle();
         return JSON.parseArray(backend.store.table("testSubmits").getJSONObject(0).getString("infos"));
     }
 
