@@ -1,5 +1,5 @@
 // Stand-in for the host's process life: the real Application (SaipuApp) runs; after each Robolectric test
-// the static state that ARouter, xUtils and the app's static SharedPreferences keep across tests in one JVM
+// the static state that ARouter, EventBus, xUtils and the app's static SharedPreferences keep across tests in one JVM
 // is reset, as a new process would.
 package stubs.host;
 
@@ -49,6 +49,9 @@ public class HostApp extends SaipuApp implements TestLifecycleApplication {
                 }
                 map.values().removeIf(dao -> !((DbManager) dao).getDaoConfig().getDbName().startsWith("xUtils_"));
             }
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             for (Class<?> ext : new Class<?>[]{x.Ext.class, com.garsazo.lib.app.x.Ext.class}) {
                 Field app = ext.getDeclaredField("app");
                 app.setAccessible(true);

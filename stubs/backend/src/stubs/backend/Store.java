@@ -291,6 +291,7 @@ public class Store {
         }
         if (u == null) return rsp("3", "用户名不存在");
         if (pw.isEmpty() ? !codeOk(ph, c) : !pw.equals(u.getString("psw"))) return pw.isEmpty() ? rsp("8", "验证码错误") : rsp("4", "密码错误");
+        if (!s(u.get("device")).isEmpty() && !pw.isEmpty() && !s(u.get("device")).equals(s(p.get("phone_serial_no")))) return rsp("97", "该账号已绑定其他设备，可申请解绑");
         return session(r, u);
     }
 

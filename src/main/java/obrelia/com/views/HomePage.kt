@@ -661,7 +661,7 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
 
                     // The stored user must be read before the new one is written below. Otherwise
                     // this comparison would always see the fresh value.
-                    if (res.result != beforeUser){
+                    if (JSON.toJSONString(res.result) != JSON.toJSONString(beforeUser)){
                         /** tab用户信息改变重新加载 */
                         getTabs()
                         questionnaireJudge()

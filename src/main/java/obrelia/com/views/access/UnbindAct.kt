@@ -51,7 +51,7 @@ class UnbindAct : AbActWthBar() {
         // handler to the commit button.
         if (xStr.isEmpty(data)) return
         mETPhone!!.setText(data)
-        val commitBtn = findViewById<Button>(R.id.btn_commit)
+        val commitBtn = findViewById<Button>(R.id.Btn_commit)
         commitBtn.setOnClickListener { netUnbindReq() }
     }
 

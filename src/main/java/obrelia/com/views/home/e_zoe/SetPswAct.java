@@ -61,7 +61,7 @@ public class SetPswAct extends AbActWthBar {
         xEbs.unRegister(this);
     }
 
-    @Event(2131296261)
+    @Event(R.id.Btn_commit)
     private void onCommitClick(View v) {
 
         NetChangePsw();
