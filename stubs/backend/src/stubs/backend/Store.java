@@ -27,7 +27,7 @@ import com.alibaba.fastjson.parser.Feature;
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
- * self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all).
+ * self (caller record), ph+code (upd: verification code checked first), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -157,6 +157,7 @@ public class Store {
     }
 
     JSONObject upd(JSONObject r, Map<String, Object> p, JSONObject me, boolean orAdd) {
+        if (r.containsKey("code") && !codeOk(s(first(p, split(r.getString("ph")))), s(p.get(r.getString("code"))))) return rsp("8", "验证码错误");
         List<JSONObject> l = r.getBooleanValue("self") && me != null ? List.of(me) : keyed(r, p) || !r.containsKey("f") ? match(r, p, me) : List.of();
         if (l.isEmpty()) return orAdd ? write(r, add(r, p, me)) : rsp("1", "记录不存在");
         for (JSONObject o : l) {

@@ -68,15 +68,20 @@ public class HomeTest extends AppTestBase {
     @Test
     public void cardTapIsReportedThenRoutedOrSentToLogin() throws Exception {
         HomePage h = start(HomePage.class);
+        clickText(h.getWindow().getDecorView(), "训练视频");
+        assertEquals(ActPageVideo.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("v1", backend.store.table("clicks").getJSONObject(1).getString("id"));
+        clickText(h.getWindow().getDecorView(), "营养文章");
+        assertEquals(ActPageMd.class.getName(), nextStarted().getComponent().getClassName());
         clickText(h.getWindow().getDecorView(), "去考试");
         assertEquals(ActLogin.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(1, backend.store.table("clicks").size());
+        assertEquals(4, backend.store.table("clicks").size());
 
         signIn(backend);
         clickText(h.getWindow().getDecorView(), "去考试");
         Intent next = nextStarted();
         assertEquals("obrelia.com.views.home.b_action.a_test.view.ActTest", next.getComponent().getClassName());
-        assertEquals(3, backend.store.table("clicks").size());
+        assertEquals(6, backend.store.table("clicks").size());
     }
 
     @Test

@@ -24,7 +24,6 @@ import static obrelia.com.Ui.click;
 import static obrelia.com.Ui.dialogWith;
 import static obrelia.com.Ui.toast;
 import static obrelia.com.Ui.type;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

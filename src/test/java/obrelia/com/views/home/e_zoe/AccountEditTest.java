@@ -82,7 +82,7 @@ public class AccountEditTest extends AppTestBase {
     }
 
     @Test
-    public void changePhoneCodeNeedsAFreeValidNumber() throws Exception {
+    public void changePhoneChecksNumberAndCode() throws Exception {
         ChangeMobileAct a = fromSettings(R.id.lay_phone_change, ChangeMobileAct.class);
         type(a, R.id.ET_phone, "1380");
         click(a, R.id.Btn_getvcode);
@@ -90,6 +90,12 @@ public class AccountEditTest extends AppTestBase {
         type(a, R.id.ET_phone, "13800000002");
         click(a, R.id.Btn_getvcode);
         assertEquals("该手机号已注册", toast());
+        type(a, R.id.ET_phone, "13800000020");
+        click(a, R.id.Btn_getvcode);
+        type(a, R.id.ET_vacode, "000000");
+        click(a, R.id.Btn_commit);
+        assertEquals("验证码错误", toast());
+        assertEquals("13800000001", me().getString("phonenum"));
     }
 
     @Test
