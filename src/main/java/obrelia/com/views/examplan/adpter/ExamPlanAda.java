@@ -112,7 +112,7 @@ public class ExamPlanAda extends BaseQuickAdapter<Exam1Bean, BaseViewHolder> {
 
         helper.setText(R.id.height, item.getTitle().getHeightStr());
         helper.setText(R.id.weight, item.getTitle().getWeightStr());
-        helper.setText(R.id.rate, item.getTitle().getRateStr());
+        helper.setText(2131297026, item.getTitle().getRateStr());
 
         helper.setText(R.id.targetValueName, "" + item.getTitle().getTargetValueName());
         helper.setText(R.id.secondTargetName, "" + item.getTitle().getSecondTargetName());
@@ -121,7 +121,7 @@ public class ExamPlanAda extends BaseQuickAdapter<Exam1Bean, BaseViewHolder> {
         // For type "2", both the view showing rateStr and tv_rate are hidden. BaseQuickAdapter's
         // setGone with false makes a view GONE.
         if (type.equals("2")) {
-            helper.setGone(R.id.rate, false);
+            helper.setGone(2131297026, false);
             helper.setGone(R.id.tv_rate, false);
         }
 

@@ -61,7 +61,7 @@ public class SetPswAct extends AbActWthBar {
         xEbs.unRegister(this);
     }
 
-    @Event(R.id.Btn_commit)
+    @Event(2131296261)
     private void onCommitClick(View v) {
 
         NetChangePsw();
