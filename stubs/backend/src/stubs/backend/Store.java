@@ -23,11 +23,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
 /**
- * Route keys (data file "routes": name -> spec): op, t (table), f (filters "param:field,param2"; "a|b" = any of; "a.b" nested), gt (numeric "param:field" field > param),
+ * Route keys (data file "routes": name -> spec): op, t (table), f (filters "param:field,param2"; "a|b" = any of; "a.b" nested; a JSON array value = any of its items), gt (numeric "param:field" field > param),
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
- * self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all).
+ * self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all), opt (get: no match is no error), who (field given the caller's record on write).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -128,7 +128,7 @@ public class Store {
 
     JSONObject get(JSONObject r, Map<String, Object> p, JSONObject me) {
         List<JSONObject> l = match(r, p, me);
-        if (l.isEmpty()) return keyed(r, p) ? rsp("1", "记录不存在") : rsp("0", "success");
+        if (l.isEmpty()) return keyed(r, p) && !r.getBooleanValue("opt") ? rsp("1", "记录不存在") : rsp("0", "success");
         JSONObject o = sub(r, clean(l.get(0)));
         if (r.containsKey("pick")) return rsp("0", "success").fluentPut("result", o.get(r.getString("pick")));
         if (r.getBooleanValue("flat")) {
@@ -152,6 +152,7 @@ public class Store {
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));
+        if (r.containsKey("who") && me != null) rec.put(r.getString("who"), clean(me).fluentPut("token", null));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (String f : split(r.getString("now"))) rec.put(f, now);
     }
@@ -205,7 +206,7 @@ public class Store {
                 String v = s(p.get(kv[0]));
                 if (v.isEmpty() || v.equals("-10") || (all && v.equals(r.getString("all")))) continue;
                 boolean hit = false;
-                for (String f : kv[1].split("\\|")) hit |= v.equals(s(val(o, f)));
+                for (String f : kv[1].split("\\|")) hit |= v.equals(s(val(o, f))) || v.startsWith("[") && JSON.parseArray(v).contains(s(val(o, f)));
                 if (!hit) continue next;
             }
             for (String[] kv : pairs(r.getString("gt"))) {

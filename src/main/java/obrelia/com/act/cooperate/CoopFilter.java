@@ -1,15 +1,20 @@
 package obrelia.com.act.cooperate;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
- * 合作单位筛选条件 (经营年限、性质、类型、面积、营业额、科目), each "-10" for no limit.
+ * 合作单位筛选条件 (经营年限、性质、类型、面积、营业额、科目), each "-10" for no limit; reads FilterCooperAct's model.CoopFilter names too.
  */
 public class CoopFilter {
 
     private String yearCode = "-10";
+    @JSONField(alternateNames = "mana_natures_Code")
     private String natureCode = "-10";
+    @JSONField(alternateNames = "mana_types_Code")
     private String typeCode = "-10";
     private String areaCode = "-10";
     private String stayCode = "-10";
+    @JSONField(alternateNames = "mana_projects_Code")
     private String projectCode = "-10";
 
     public String getYearCode() {

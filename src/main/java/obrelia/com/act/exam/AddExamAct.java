@@ -742,7 +742,7 @@ public class AddExamAct extends BaseActWithActionbarBroadcast implements IdcsHan
         // Passes the handler together with every request code used in this class, so any new WHAT_
         // constant belongs in this array too. mContext and mHandler are cleared only after this
         // call has used the handler.
-        onDestroy(mHandler, new int[]{WHAT_ADDEXAM, WHAT_GETDISTRICTBYCAMPUS, WHAT_GETTERMBYSZ, WHAT_GETEXAMCLASS});
+        onDestroy(mHandler, this, dynamicReceiver, WHAT_ADDEXAM, WHAT_GETDISTRICTBYCAMPUS, WHAT_GETTERMBYSZ, WHAT_GETEXAMCLASS);
         mContext = null;
         mHandler = null;
     }
@@ -768,6 +768,9 @@ public class AddExamAct extends BaseActWithActionbarBroadcast implements IdcsHan
                 // they were.
                 if (!ComUtils.isEmptyOrNull(extraJsonList)) {
                     List<ExamTreeRange> checkList = JSON.parseArray(extraJsonList, ExamTreeRange.class);
+                    if (checkList == null) {
+                        return;
+                    }
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < checkList.size(); i++) {
                         stringBuilder.append(checkList.get(i).getCode());
@@ -776,9 +779,6 @@ public class AddExamAct extends BaseActWithActionbarBroadcast implements IdcsHan
                     String codes = stringBuilder.toString();
                     if (!StringUtil.isEmpty(codes)) {
                         mCode_examranges = codes.substring(0, codes.length() - 1);
-                    }
-                    if (checkList == null) {
-                        return;
                     }
                     List<Pair> flowList = new ArrayList<Pair>();
                     for (int i = 0; i < checkList.size(); i++) {

@@ -247,7 +247,7 @@ public class ExamListAct extends BaseActWithActionbarBroadcast implements PullTo
         super.onDestroy();
         // Both message codes are passed so the base cleanup covers every request this screen
         // sends.
-        onDestroy(mHandler, new int[]{WHAT_GETEXAMLIST, WHAT_UPEXAMSTUDATA});
+        onDestroy(mHandler, this, dynamicReceiver, WHAT_GETEXAMLIST, WHAT_UPEXAMSTUDATA);
         mContext = null;
         mHandler = null;
     }

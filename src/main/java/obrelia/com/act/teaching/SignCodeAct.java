@@ -89,8 +89,13 @@ public class SignCodeAct extends BaseActNoActionBar implements IdcsHandler.NetCa
                         }
                         createRandomNumber();
                     }
-                    String cdstr = (20 - count) + "";
-                    mTxCount.setText(cdstr);
+                    final String cdstr = (20 - count) + "";
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mTxCount.setText(cdstr);
+                        }
+                    });
                     count++;
                 }
             }

@@ -405,7 +405,7 @@ public class StuAttendanceAct extends BaseActWithActionbarBroadcast implements A
     protected void onDestroy() {
         super.onDestroy();
 
-        onDestroy(mHandler, new int[]{WHAT_1, WHAT_2, WHAT_3});
+        onDestroy(mHandler, this, dynamicReceiver, WHAT_1, WHAT_2, WHAT_3);
         mContext = null;
         mHandler = null;
     }

@@ -1,0 +1,46 @@
+package obrelia.com.act.consultation;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import obrelia.com.R;
+import obrelia.com.act.SignedInStaffTest;
+import obrelia.com.model.respmodel.HrefSet;
+import obrelia.com.util.BaseDateUtil;
+
+import static org.junit.Assert.*;
+
+public class ConsultTest extends SignedInStaffTest {
+
+    private static ConsultAct open(int type) throws Exception {
+        return start(ConsultAct.class, new Intent(RuntimeEnvironment.getApplication(), ConsultAct.class).putExtra("INT_ECONSULT", type));
+    }
+
+    @Test
+    public void aboutTabsLoadTheStoredPages() throws Exception {
+        signIn("13900000003");
+        BaseDateUtil.storeHrefDate(JSON.parseObject("{\"aboutSp\":{\"hrefaboutSp\":\"https://app.example/sphtml/about.html\","
+                + "\"hrefintroCourse\":\"https://app.example/sphtml/course.html\",\"hrefintroTeacher\":\"https://app.example/sphtml/teacher.html\"}}", HrefSet.class));
+        ConsultAct act = open(1);
+        ViewPager pager = act.findViewById(R.id.cons_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        com.tencent.smtt.sdk.WebView web = act.findViewById(R.id.urlview);
+        assertEquals("https://app.example/sphtml/about.html", web.getUrl());
+    }
+
+    @Test
+    public void enrolTabShowsTermPlans() throws Exception {
+        signIn("13900000003");
+        ConsultAct act = open(5);
+        ((ViewPager) act.findViewById(R.id.cons_viewpager)).setCurrentItem(1);
+        idle();
+        assertEquals(2, ((ListView) act.findViewById(R.id.courselistview)).getAdapter().getCount());
+        assertTrue(texts(act).contains("示例名称1"));
+    }
+}
