@@ -136,7 +136,7 @@ public class PatrolListAct extends BaseActWithActionbar implements PullToRefresh
             pa_sp_part.setVisibility(View.VISIBLE);
             setCheckView(true);
         }
-        mEmpRole = empRole;
+        mEmpRole = empRole == null ? mEmpRole : empRole;
     }
 
 

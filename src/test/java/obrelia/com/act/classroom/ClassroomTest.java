@@ -10,6 +10,7 @@ import obrelia.com.R;
 import obrelia.com.act.SignedInStaffTest;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ClassroomTest extends SignedInStaffTest {
 
@@ -32,5 +33,18 @@ public class ClassroomTest extends SignedInStaffTest {
         idle();
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(texts(act).contains("示例名称2"));
+    }
+
+    @Test
+    public void filterScreenReturnsTheChosenFormatAndRestoresIt() throws Exception {
+        signIn("13900000003");
+        FilterAct act = start(FilterAct.class);
+        ((Spinner) act.findViewById(R.id.filter_format)).setSelection(2);
+        act.findViewById(R.id.filter_conform).performClick();
+        assertTrue(act.isFinishing());
+        String model = shadowOf(act).getResultIntent().getStringExtra("filtermodel");
+        assertEquals("02", com.alibaba.fastjson.JSON.parseObject(model).getString("formatCode"));
+        FilterAct again = start(FilterAct.class, new android.content.Intent(act, FilterAct.class).putExtra("filtermodel", model));
+        assertEquals(2, ((Spinner) again.findViewById(R.id.filter_format)).getSelectedItemPosition());
     }
 }

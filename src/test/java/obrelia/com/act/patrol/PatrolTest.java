@@ -77,6 +77,14 @@ public class PatrolTest extends SignedInStaffTest {
     }
 
     @Test
+    public void staffWithoutTeachingRoleSeesAllRecordsWithoutDelete() throws Exception {
+        signIn("13900000003");
+        PatrolListAct list = start(PatrolListAct.class);
+        assertEquals(2, ((ListView) list.findViewById(R.id.patrollistview)).getAdapter().getCount());
+        assertEquals(android.view.View.GONE, list.findViewById(R.id.ready_coml).getVisibility());
+    }
+
+    @Test
     public void patrolFormIsSubmittedAndExplained() throws Exception {
         Intent next = fromHome(patrolLead(), R.string.classpatrol);
         assertEquals("PATROLACT_VALUE_PATROL", next.getStringExtra("PATROLACT_KEY"));

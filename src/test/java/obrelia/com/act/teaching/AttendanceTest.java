@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-
 import org.junit.Test;
 
 import obrelia.com.R;
@@ -17,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AttendanceTest extends SignedInStaffTest {
 
     private StuAttendanceAct open() throws Exception {
-        backend.store.table("baseDate").getJSONObject(0).put("attendances", JSON.parseArray(
-                "[{\"code\":\"01\",\"name\":\"出勤\"},{\"code\":\"02\",\"name\":\"迟到\"},{\"code\":\"03\",\"name\":\"请假\"},{\"code\":\"04\",\"name\":\"缺勤\"}]"));
         return start(StuAttendanceAct.class, fromHome(signIn("13900000002"), R.string.teachmanage));
     }
 
