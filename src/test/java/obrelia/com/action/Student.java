@@ -38,6 +38,16 @@ final class Student {
         stubs.host.Host.idle(1500);
     }
 
+    /** Row i of a list, laying the list out first when the screen left it no room. */
+    static android.view.View row(android.view.View list, int i) {
+        android.view.ViewGroup g = (android.view.ViewGroup) list;
+        if (g.getChildCount() <= i) {
+            g.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            g.layout(0, 0, 1080, 1920);
+        }
+        return g.getChildAt(i);
+    }
+
     static void confirm() throws InterruptedException {
         dialog(R.id.conform_btn);
     }
