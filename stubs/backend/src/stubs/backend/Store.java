@@ -27,7 +27,7 @@ import com.alibaba.fastjson.parser.Feature;
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
- * self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all).
+ * pair ("field:table": a written code becomes that table's {code,name}), self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -151,6 +151,7 @@ public class Store {
         for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey())) rec.put(e.getKey(), e.getValue());
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
+        for (String[] kv : pairs(r.getString("pair"))) for (Object x : table(kv[1])) if (s(rec.get(kv[0])).equals(((JSONObject) x).getString("code"))) rec.put(kv[0], new JSONObject(true).fluentPut("code", ((JSONObject) x).get("code")).fluentPut("name", ((JSONObject) x).get("name")));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (String f : split(r.getString("now"))) rec.put(f, now);

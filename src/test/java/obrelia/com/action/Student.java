@@ -27,6 +27,13 @@ final class Student {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.toasr_textview)).getText().toString();
     }
 
+    /** A user's tap on a view bound with xutils @Event (which drops taps under 300 ms apart). */
+    static void tap(android.view.View v) throws InterruptedException {
+        stubs.host.Host.idle(350);
+        v.performClick();
+        stubs.host.Host.idle(1500);
+    }
+
     /** Opens a CusSpinner's bottom list and clicks row i. */
     static void pick(android.view.View spinner, int i) throws InterruptedException {
         stubs.host.Host.idle(400);
@@ -38,14 +45,13 @@ final class Student {
         stubs.host.Host.idle(1500);
     }
 
-    /** Row i of a list, laying the list out first when the screen left it no room. */
+    /** Row i of a list, scrolled to and laid out as a 1080x1920 screen. */
     static android.view.View row(android.view.View list, int i) {
-        android.view.ViewGroup g = (android.view.ViewGroup) list;
-        if (g.getChildCount() <= i) {
-            g.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            g.layout(0, 0, 1080, 1920);
-        }
-        return g.getChildAt(i);
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
+        rv.scrollToPosition(i);
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     static void confirm() throws InterruptedException {
