@@ -57,10 +57,12 @@ public class RebuildTest extends AppTestBase {
         View tab = studentInfoTab();
         View apply = tab.findViewById(R.id.btn_applyrebuild2);
         assertEquals(View.VISIBLE, apply.getVisibility());
-        backend.store.table("masterData").getJSONObject(0).put("guideRelearns", JSONArray.parseArray("[{\"imagePath\":\"/resource/img/sample.png\",\"infoContent\":\"重修须知\"}]"));
+        backend.store.table("masterData").getJSONObject(0).put("guideRelearns", JSONArray.parseArray("[{\"imagePath\":\"/resource/img/sample.png\",\"infoContent\":\"重修须知\"},{\"imagePath\":\"/resource/img/sample.png\",\"infoContent\":\"重修费用\"}]"));
         Student.signIn(backend, "13800000001");
         apply.performClick();
         idle();
+        Student.dialog(R.id.btn_b);
+        assertEquals("重修费用", Student.dialogText(R.id.dia_noticetx));
         Student.dialog(R.id.btn_b);
         Intent next = nextStarted();
         assertEquals("ADD", next.getStringExtra("PAGE_ID"));

@@ -189,7 +189,7 @@ class ActRebuildApply : AbBackAct(), RebuildApplyVI {
                     override fun onNothingSelected(adapterView: AdapterView<*>) {
                     }
 
-                    override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+                    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                         mStuBackModel.campus = campusList[i]
                         // The campus code becomes the "info" value of the month query, so each
                         // campus change reloads the month list.
@@ -205,7 +205,7 @@ class ActRebuildApply : AbBackAct(), RebuildApplyVI {
                     override fun onNothingSelected(adapterView: AdapterView<*>) {
                     }
 
-                    override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+                    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                         mStuBackModel.enterMonth = monthList[i]
                     }
                 }
