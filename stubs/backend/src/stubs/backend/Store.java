@@ -28,7 +28,8 @@ import com.alibaba.fastjson.parser.Feature;
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
  * self (caller record), ph+code (upd: verification code checked first), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all),
- * opt (get: no match is no error), who (field given the caller's record on write).
+ * opt (get: no match is no error), who (field given the caller's record on write),
+ * pair ("field:table": a written code becomes that table's {code,name}).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -152,6 +153,7 @@ public class Store {
         for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey())) rec.put(e.getKey(), e.getValue());
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
+        for (String[] kv : pairs(r.getString("pair"))) for (Object x : table(kv[1])) if (s(rec.get(kv[0])).equals(((JSONObject) x).getString("code"))) rec.put(kv[0], new JSONObject(true).fluentPut("code", ((JSONObject) x).get("code")).fluentPut("name", ((JSONObject) x).get("name")));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));
         if (r.containsKey("who") && me != null) rec.put(r.getString("who"), clean(me).fluentPut("token", null));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
