@@ -26,7 +26,7 @@ import com.alibaba.fastjson.parser.Feature;
  * Route keys (data file "routes": name -> spec): op, t (table), f (filters "param:field,param2"; "a|b" = any of; "a.b" nested), gt (numeric "param:field" field > param),
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
- * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
+ * pg (page param), size, wrap (each list record under this key), in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
  * self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all).
  */
 public class Store {
@@ -117,7 +117,7 @@ public class Store {
             l = l.subList(from, Math.min(from + size, l.size()));
         }
         JSONArray a = new JSONArray();
-        for (JSONObject o : l) a.add(sub(r, clean(o)));
+        for (JSONObject o : l) a.add(r.containsKey("wrap") ? new JSONObject(true).fluentPut(r.getString("wrap"), sub(r, clean(o))) : sub(r, clean(o)));
         JSONObject out = rsp("0", "success");
         String in = r.getString("in");
         if (in == null) out.put("list", a);

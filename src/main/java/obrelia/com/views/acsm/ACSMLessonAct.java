@@ -136,7 +136,7 @@ public class ACSMLessonAct extends AbActWthBar {
             lessonQ.setToken(SpStrings.getUserToken());
         }
         NetReq.getOnlineACSMCourseList
-                ("WHT_LESSONLIST",
+                ("WHT_ACSMLESSONLIST",
                         NetUtils.gen2Str(lessonQ));
     }
 
@@ -159,7 +159,7 @@ public class ACSMLessonAct extends AbActWthBar {
 
                 }
                 break;
-            case "WHT_LESSONLIST":
+            case "WHT_ACSMLESSONLIST":
                 result = JSON.parseObject(rsp.getMsg(), new TypeReference<Result<LessonListBean>>() {
                 });
                 if (NetUtils.isSuccess(result)) {

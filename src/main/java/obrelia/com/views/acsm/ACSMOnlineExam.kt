@@ -13,7 +13,6 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
@@ -72,7 +71,6 @@ import obrelia.com.views.onlineeducation.bean.TestRsBean
 import obrelia.com.xset.LineaItemDect
 
 @ContentView(R.layout.la_exam_new)
-@Route(path = "/test/examnew")
 class ACSMOnlineExam : AbActWthBar() {
     internal lateinit var mExamAda: ACSMExamAda
     internal lateinit var mExamNumAda: NewExamNumAda
@@ -479,6 +477,7 @@ class ACSMOnlineExam : AbActWthBar() {
                 var intent=Intent(this,OnlineExamResultAct::class.java)
                 intent.putExtra("testRs",testRs)
                 intent.putExtra("lesson",mLesson)
+                intent.putExtra("isacsm","1")
                 startActivity(intent)
                 finish()
             }

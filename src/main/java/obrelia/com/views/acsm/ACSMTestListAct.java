@@ -138,7 +138,7 @@ public class ACSMTestListAct extends AbActWthBar implements
                     List<TestModel> list = result.getList();
                     Log.e("ACSMTestListAct", "" + mPage);
                     mAda.setOnLoadMoreListener(this);
-                    RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, true, list);
+                    RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, mPage == 1, list);
                 }
                 break;
             default:

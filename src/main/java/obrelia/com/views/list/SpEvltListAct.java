@@ -137,8 +137,8 @@ public class SpEvltListAct extends AbActWthBar implements BaseQuickAdapter
         // If ev_extd is "1", op "0" is sent; any other value sends op "1". For example, "0" sends
         // "1".
         opq.setOp("1".equals(evlt.getEv_extd()) ? "0" : "1");
-        // If ev_extd is "0", tag "OP_EVA_1" is used; any other value uses "OP_EVA_0".
-        NetReq.opCol("0".equals(evlt.getEv_extd()) ? "OP_EVA_1" : "OP_EVA_0", NetUtils.gen2Str(opq));
+        // If ev_extd is "0", tag "OP_ACT_1" is used; any other value uses "OP_ACT_0".
+        NetReq.opCol("0".equals(evlt.getEv_extd()) ? "OP_ACT_1" : "OP_ACT_0", NetUtils.gen2Str(opq));
         // The row changes before the server answers. With ev_extd "1", the counter goes through
         // minsRet and the flag becomes "0". Otherwise it goes through plusRet and the flag becomes
         // "1".

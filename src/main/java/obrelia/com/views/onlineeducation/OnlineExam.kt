@@ -13,7 +13,6 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
@@ -74,7 +73,6 @@ import obrelia.com.xset.LineaItemDect
  * 在线考试答题界面
  */
 @ContentView(R.layout.la_exam_new)
-@Route(path = "/test/examnew")
 class OnlineExam : AbActWthBar() {
     private var mTestShow: TestModel = TestModel()
     private var mLesson : LessonChild? = LessonChild()

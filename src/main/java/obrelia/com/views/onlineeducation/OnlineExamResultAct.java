@@ -15,6 +15,7 @@ import org.xutils.view.annotation.ViewInject;
 
 import obrelia.com.R;
 import obrelia.com.base.AbActWthBar;
+import obrelia.com.views.acsm.ACSMOnlineExam;
 import obrelia.com.views.home.certificate.CerAct;
 import obrelia.com.views.onlineeducation.bean.LessonChild;
 import obrelia.com.views.onlineeducation.bean.TestRsBean;
@@ -67,7 +68,7 @@ public class OnlineExamResultAct extends AbActWthBar {
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent=new Intent(getApplicationContext(), OnlineExam.class);
+                    Intent intent=new Intent(getApplicationContext(), "1".equals(getIntent().getStringExtra("isacsm")) ? ACSMOnlineExam.class : OnlineExam.class);
                     Bundle bundle=new Bundle();
                     // This passes the same lesson under "datelesson", the key TipExamAct also uses
                     // when it opens OnlineExam.

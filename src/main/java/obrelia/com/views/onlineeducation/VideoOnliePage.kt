@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.Menu
 import android.view.WindowManager
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.garsazo.lib.event.xAppMsg
@@ -39,7 +38,6 @@ import obrelia.com.views.onlineeducation.bean.LessonChild
 import obrelia.com.views.onlineeducation.bean.OnlineQ
 import obrelia.com.views.onlineeducation.bean.ResulProgessBean
 
-@Route(path = "/page/videoPage")
 class VideoOnliePage : AbBackAct() {
 
 

@@ -91,7 +91,7 @@ class ActAddComp : AbBackAct(), ComplainAddVI {
         findViewById<AppCompatSpinner>(R.id.district_spn_comp).adapter = districtAda
 
         findViewById<AppCompatSpinner>(R.id.district_spn_comp).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The position indexes districtList, the same list given to the adapter, so rows
                 // and entries line up. Spinners also report their initial selection, so mCompReq
                 // gets a district even if the user never touches it.
@@ -106,7 +106,7 @@ class ActAddComp : AbBackAct(), ComplainAddVI {
         itemAda = SpinnerAda(itemList, this, R.layout.tm_spinner_com)
         findViewById<AppCompatSpinner>(R.id.item_spn_comp).adapter = itemAda
         findViewById<AppCompatSpinner>(R.id.item_spn_comp).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Same pattern as the district spinner: the position maps straight into itemList.
                 mCompReq.item = itemList[position]
             }

@@ -1,0 +1,98 @@
+package obrelia.com.campus;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import obrelia.com.App;
+import obrelia.com.AppTestBase;
+import obrelia.com.R;
+import obrelia.com.views.home.complain.ActAddComp;
+import obrelia.com.views.home.complain.ActCompDetail;
+import obrelia.com.views.list.ComplainList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@Config(qualifiers = "h2000dp")
+public class ComplaintTest extends AppTestBase {
+
+    private ComplainList openList() throws Exception {
+        Student.signIn(backend);
+        App.Companion.refreshMasterData();
+        idle();
+        return start(ComplainList.class);
+    }
+
+    private static View row(ComplainList list, int pos, int id) {
+        RecyclerView rv = list.findViewById(R.id.ab_recycle);
+        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    private static void confirm() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
+        idle();
+    }
+
+    @Test
+    public void complaintIsAddedAfterAcceptingTheNoticeAndListed() throws Exception {
+        ComplainList list = openList();
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("食堂问题", "处理中", "东区", "后勤")));
+        list.findViewById(R.id.btn_add_comp).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 60 && !notice.findViewById(R.id.conform_btn).isEnabled(); i++) idle();
+        assertTrue(notice.findViewById(R.id.conform_btn).isEnabled());
+        notice.findViewById(R.id.conform_btn).performClick();
+        ActAddComp add = start(ActAddComp.class, nextStarted());
+        ((Spinner) add.findViewById(R.id.district_spn_comp)).setSelection(2);
+        ((Spinner) add.findViewById(R.id.item_spn_comp)).setSelection(1);
+        ((EditText) add.findViewById(R.id.cp_title)).setText("宿舍漏水");
+        ((EditText) add.findViewById(R.id.cp_content)).setText("302宿舍天花板漏水");
+        idle();
+        add.findViewById(R.id.btn_commit).performClick();
+        idle();
+        JSONObject sent = backend.store.table("complaints").getJSONObject(1);
+        assertEquals("宿舍漏水", sent.getString("title"));
+        assertEquals("西区", sent.getJSONObject("district").getString("name"));
+        assertEquals("教学", sent.getJSONObject("item").getString("name"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("宿舍漏水", "待处理")));
+    }
+
+    @Test
+    public void complaintIsWithdrawnThenDeleted() throws Exception {
+        ComplainList list = openList();
+        row(list, 0, R.id.btn_back).performClick();
+        confirm();
+        JSONArray comps = backend.store.table("complaints");
+        assertEquals("已撤回", comps.getJSONObject(0).getJSONObject("status").getString("name"));
+        assertTrue(texts(list).contains("已撤回"));
+        row(list, 0, R.id.btn_del).performClick();
+        confirm();
+        assertTrue(comps.isEmpty());
+        assertTrue(!texts(list).contains("食堂问题"));
+    }
+
+    @Test
+    public void detailShowsStatusAndWithdrawsTheComplaint() throws Exception {
+        ComplainList list = openList();
+        row(list, 0, R.id.lay_child).performClick();
+        ActCompDetail dtl = start(ActCompDetail.class, nextStarted());
+        assertTrue(texts(dtl).toString(), texts(dtl).contains("处理中"));
+        dtl.findViewById(R.id.btn_comp_back).performClick();
+        confirm();
+        assertEquals("已撤回", backend.store.table("complaints").getJSONObject(0).getJSONObject("status").getString("name"));
+        assertTrue(dtl.isFinishing());
+        assertTrue(texts(list).contains("已撤回"));
+    }
+}

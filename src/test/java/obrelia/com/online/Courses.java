@@ -1,0 +1,82 @@
+package obrelia.com.online;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import obrelia.com.R;
+import obrelia.com.campus.Student;
+import obrelia.com.views.HomePage;
+import stubs.backend.Backend;
+import stubs.host.Host;
+
+/** The student with both course entitlements on the home page, and taps on what the course screens show. */
+final class Courses {
+    private Courses() {
+    }
+
+    static HomePage home(Backend b) throws Exception {
+        JSONObject u = b.store.table("users").getJSONObject(0);
+        u.put("isAcsmCert", "1");
+        u.put("isOnlineSportsNutritionist", "1");
+        b.store.table("sportFlags").getJSONObject(0).put("isAlert", "0");
+        Student.signIn(b);
+        HomePage home = Robolectric.buildActivity(HomePage.class, new Intent(RuntimeEnvironment.getApplication(), HomePage.class)).setup().get();
+        Host.idle(3000);
+        return home;
+    }
+
+    /** Selects the home tab that holds a fragment of this class. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F tab(HomePage home, Class<F> cls) throws Exception {
+        ViewPager pager = home.findViewById(R.id.tabViewPager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            Host.idle(300);
+            for (Fragment f : home.getSupportFragmentManager().getFragments())
+                if (cls.isInstance(f) && f.isVisible() && f.getUserVisibleHint()) {
+                    Host.idle(1500);
+                    return (F) f;
+                }
+        }
+        return null;
+    }
+
+    /** Clicks the visible view showing this text. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Expands the chapter and taps one of its items, as a finger on the chapter list does. */
+    static void tapChild(Activity act, int group, int child) throws Exception {
+        ExpandableListView list = act.findViewById(R.id.elist_lesson);
+        list.expandGroup(group);
+        Host.idle(200);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
+    }
+}
