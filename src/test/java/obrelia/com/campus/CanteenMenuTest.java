@@ -35,6 +35,8 @@ public class CanteenMenuTest extends AppTestBase {
         for (int i = 0; i < 2; i++) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.menu_check).performClick();
         assertEquals("20g", ((TextView) menu.findViewById(R.id.st_la_dbz).findViewById(R.id.st_rc)).getText().toString());
         assertEquals("43g", ((TextView) menu.findViewById(R.id.st_la_ch).findViewById(R.id.st_rc)).getText().toString());
+        menu.findViewById(R.id.st_reset_select).performClick();
+        assertEquals("0g", ((TextView) menu.findViewById(R.id.st_la_dbz).findViewById(R.id.st_rc)).getText().toString());
 
         menu.findViewById(R.id.st_btn_tocal).performClick();
         Intent next = nextStarted();

@@ -61,7 +61,10 @@ public class ComplaintTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.cp_content)).setText("302宿舍天花板漏水");
         idle();
         add.findViewById(R.id.btn_commit).performClick();
+        add.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请勿频繁操作！", Student.toast());
         idle();
+        assertEquals(2, backend.store.table("complaints").size());
         JSONObject sent = backend.store.table("complaints").getJSONObject(1);
         assertEquals("宿舍漏水", sent.getString("title"));
         assertEquals("西区", sent.getJSONObject("district").getString("name"));

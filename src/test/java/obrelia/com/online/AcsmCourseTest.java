@@ -28,6 +28,7 @@ import obrelia.com.views.acsm.ACSMTestListAct;
 import obrelia.com.views.onlineeducation.OnlineExamResultAct;
 import obrelia.com.views.onlineeducation.OnlineFrag;
 import obrelia.com.views.onlineeducation.TipExamAct;
+import obrelia.com.views.onlineeducation.bean.LessonBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ public class AcsmCourseTest extends AppTestBase {
 
     private Intent openChapterTest(HomePage home) throws Exception {
         ACSMFrag acsm = Courses.tab(home, ACSMFrag.class);
+        Courses.await(home, "ACSM私人教练");
         assertTrue(texts(home).toString(), texts(home).containsAll(List.of("ACSM认证课程", "ACSM私人教练")));
         Courses.click(acsm.getView(), "ACSM私人教练");
         ACSMLessonAct lesson = start(ACSMLessonAct.class, nextStarted());
@@ -50,9 +52,11 @@ public class AcsmCourseTest extends AppTestBase {
         Intent tip = openChapterTest(Courses.home(backend));
         assertEquals(TipExamAct.class.getName(), tip.getComponent().getClassName());
         TipExamAct tipAct = start(TipExamAct.class, tip);
+        Courses.await(tipAct, "本次ACSM测试共1题，限时30分钟");
         assertTrue(texts(tipAct).contains("本次ACSM测试共1题，限时30分钟"));
         tipAct.findViewById(R.id.bt_start).performClick();
         ACSMOnlineExam exam = start(ACSMOnlineExam.class, nextStarted());
+        Courses.await(exam, "深蹲主要锻炼哪个部位？");
         assertTrue(texts(exam).toString(), texts(exam).contains("深蹲主要锻炼哪个部位？"));
 
         Courses.click(exam.getWindow().getDecorView(), option(exam, "肱二头肌"));
@@ -65,6 +69,7 @@ public class AcsmCourseTest extends AppTestBase {
         idle();
         assertTrue(backend.store.table("onlineResults").getJSONObject(0).getString("infos").contains("\"q_as\":\"A"));
         OnlineExamResultAct result = start(OnlineExamResultAct.class, nextStarted());
+        Courses.await(result, "90");
         assertTrue(texts(result).toString(), texts(result).containsAll(List.of("90", "恭喜你，考试通过。", "再测一次")));
 
         result.findViewById(R.id.bt_left).performClick();
@@ -80,14 +85,13 @@ public class AcsmCourseTest extends AppTestBase {
     public void reloadedAcsmChaptersDoNotReplaceTheOnlineCourseTab() throws Exception {
         HomePage home = Courses.home(backend);
         OnlineFrag online = Courses.tab(home, OnlineFrag.class);
-        Intent toLesson = new Intent(home, ACSMLessonAct.class).putExtra("lesson", JSON.parseObject(
-                backend.store.table("lessonSets").getJSONObject(0).getJSONArray("list").getJSONObject(0).toJSONString(),
-                obrelia.com.views.onlineeducation.bean.LessonBean.class)).putExtra("ps", 0);
+        LessonBean acsm = JSON.parseObject(backend.store.table("lessonSets").getJSONObject(0).getJSONArray("list").getString(0), LessonBean.class);
+        Intent toLesson = new Intent(home, ACSMLessonAct.class).putExtra("lesson", acsm).putExtra("ps", 0);
         ActivityController<ACSMLessonAct> lesson = Robolectric.buildActivity(ACSMLessonAct.class, toLesson).setup();
         lesson.pause().resume();
         idle();
         RecyclerView courses = online.getView().findViewById(R.id.recycleView);
-        assertEquals("体能训练入门", ((obrelia.com.views.onlineeducation.bean.LessonBean) ((BaseQuickAdapter) courses.getAdapter()).getData().get(0)).getNames());
+        assertEquals("体能训练入门", ((LessonBean) ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().get(0)).getNames());
     }
 
     @Test
@@ -95,13 +99,16 @@ public class AcsmCourseTest extends AppTestBase {
         ACSMFrag acsm = Courses.tab(Courses.home(backend), ACSMFrag.class);
         acsm.getView().findViewById(R.id.bt_endlist).performClick();
         ACSMTestListAct list = start(ACSMTestListAct.class, nextStarted());
+        Courses.await(list, "ACSM第一章测试");
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("ACSM第一章测试", "85", "在线章节测试")));
         RecyclerView rv = list.findViewById(R.id.ab_recycle2);
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.test_opbtn).performClick();
         ACSMActTestDetail dtl = start(ACSMActTestDetail.class, nextStarted());
+        Courses.await(dtl, "错题解析");
         assertTrue(texts(dtl).toString(), texts(dtl).containsAll(List.of("ACSM私人教练", "85", "错题解析")));
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.test_opbtn).performClick();
         dtl = start(ACSMActTestDetail.class, nextStarted());
+        Courses.await(dtl, "答题详情");
         assertTrue(texts(dtl).toString(), texts(dtl).contains("答题详情"));
     }
 

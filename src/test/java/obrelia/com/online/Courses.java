@@ -52,6 +52,11 @@ final class Courses {
         return null;
     }
 
+    /** Waits (up to 10 s) for the screen to show this text, as a loaded list does. */
+    static void await(Activity act, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && find(act.getWindow().getDecorView(), text) == null; i++) Host.idle(200);
+    }
+
     /** Clicks the visible view showing this text. */
     static void click(View root, String text) {
         View v = find(root, text);

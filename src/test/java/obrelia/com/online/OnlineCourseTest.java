@@ -37,6 +37,7 @@ public class OnlineCourseTest extends AppTestBase {
     @Test
     public void videoCoursesAreBrowsedByKindAndOpenTheirChapters() throws Exception {
         OnlineFrag online = Courses.tab(Courses.home(backend), OnlineFrag.class);
+        Courses.await(online.getActivity(), "膳食搭配");
         List<String> shown = texts(online.getActivity());
         assertTrue(shown.toString(), shown.containsAll(List.of("全部", "健身基础", "体能训练", "营养膳食", "饮食营养", "全部课程", "体能训练入门", "膳食搭配")));
         Courses.click(online.getView(), "饮食营养");
@@ -49,6 +50,7 @@ public class OnlineCourseTest extends AppTestBase {
         idle();
         Courses.click(online.getView(), "体能训练入门");
         LessonAct lesson = start(LessonAct.class, nextStarted());
+        Courses.await(lesson, "第一章 热身");
         Courses.tapChild(lesson, 0, 0);
         assertTrue(texts(lesson).toString(), texts(lesson).containsAll(List.of("第一章 热身", "动态拉伸", "静态拉伸", "热身测试")));
         Intent video = nextStarted();
@@ -109,9 +111,11 @@ public class OnlineCourseTest extends AppTestBase {
         LessonAct lesson = start(LessonAct.class, new Intent(RuntimeEnvironment.getApplication(), LessonAct.class).putExtra("lesson", bean).putExtra("id", "-1").putExtra("ps", 0));
         Courses.tapChild(lesson, 0, 2);
         TipExamAct tip = start(TipExamAct.class, nextStarted());
+        Courses.await(tip, "本次测试共1题，限时30分钟");
         assertTrue(texts(tip).toString(), texts(tip).contains("本次测试共1题，限时30分钟"));
         tip.findViewById(R.id.bt_start).performClick();
         OnlineExam exam = start(OnlineExam.class, nextStarted());
+        Courses.await(exam, "深蹲主要锻炼哪个部位？");
         for (String t : texts(exam)) if (t.trim().endsWith("：股四头肌")) Courses.click(exam.getWindow().getDecorView(), t.trim());
         idle();
         exam.findViewById(R.id.btn_next).performClick();

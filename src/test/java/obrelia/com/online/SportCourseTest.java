@@ -24,9 +24,11 @@ public class SportCourseTest extends AppTestBase {
     @Test
     public void nutritionistCourseOpensUnlockedVideosAndSendsLockedOnesToTheUnfinishedItem() throws Exception {
         SportFrag sport = Courses.tab(Courses.home(backend), SportFrag.class);
+        Courses.await(sport.getActivity(), "运动营养基础");
         assertTrue(texts(sport.getActivity()).toString(), texts(sport.getActivity()).containsAll(List.of("运动营养师课程", "运动营养基础")));
         Courses.click(sport.getActivity().getWindow().getDecorView(), "运动营养基础");
         SportLessonAct lesson = start(SportLessonAct.class, nextStarted());
+        Courses.await(lesson, "第一章 营养素");
 
         Courses.tapChild(lesson, 0, 0);
         Intent video = nextStarted();
