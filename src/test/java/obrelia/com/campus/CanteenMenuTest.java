@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -26,8 +25,6 @@ public class CanteenMenuTest extends AppTestBase {
     @Test
     public void menuShowsTargetAndSumsCheckedDishesThenSavesNewTarget() throws Exception {
         Student.signIn(backend);
-        backend.store.table("menus").set(0, JSON.parseObject("{\"uid\":\"1\",\"target\":\"01\",\"mealKbn\":\"现在是午餐时间\",\"basalMetabolism\":\"1500\",\"intakeProtein\":\"60\",\"intakeCarbohydrate\":\"200\","
-                + "\"menuList\":[{\"menuId\":\"1\",\"menuName\":\"鸡胸肉\",\"quality\":\"150\",\"protein\":\"12\",\"carbohydrate\":\"3\"},{\"menuId\":\"2\",\"menuName\":\"米饭\",\"quality\":\"200\",\"protein\":\"8\",\"carbohydrate\":\"40\"}]}"));
         ActStcdAct menu = start(ActStcdAct.class);
         assertTrue(texts(menu).toString(), texts(menu).containsAll(java.util.List.of("已设定目标：减脂", "基础代谢1500千卡/天", "60g", "鸡胸肉", "米饭")));
 

@@ -7,8 +7,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -26,11 +24,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2000dp")
 public class EvaluationTest extends AppTestBase {
 
-    private SpEvltListAct openList(String evId) throws Exception {
+    private SpEvltListAct openList() throws Exception {
         Student.signIn(backend);
-        JSONArray evas = backend.store.table("spEvas");
-        evas.clear();
-        evas.add(JSON.parseObject("{\"ev_id\":\"" + evId + "\",\"user\":{\"uid\":\"2\",\"nickName\":\"学员小王\"},\"ev_date\":\"2024-03-11\",\"ev_st\":\"4\",\"ev_ct\":\"老师很专业\",\"ev_extc\":\"3\",\"ev_extd\":\"0\"}"));
         return start(SpEvltListAct.class);
     }
 
@@ -41,7 +36,7 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void schoolEvaluationsAreListedLikedAndAdded() throws Exception {
-        SpEvltListAct list = openList("1");
+        SpEvltListAct list = openList();
         assertTrue(texts(list).toString(), texts(list).containsAll(java.util.List.of("学员小王", "老师很专业", "3")));
         likes(list).performClick();
         idle();
@@ -54,16 +49,16 @@ public class EvaluationTest extends AppTestBase {
         ((RatingBar) eva.findViewById(R.id.eva_rate)).setRating(5);
         eva.findViewById(R.id.cmt_btn).performClick();
         idle();
-        JSONObject added = backend.store.table("spEvas").getJSONObject(1);
+        JSONObject added = backend.store.table("spEvas").getJSONObject(2);
         assertEquals("环境很好", added.getString("ev_ct"));
         assertEquals("5.0", added.getString("ev_st"));
         assertEquals("评价成功", Student.toast());
-        assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.abRecycle)).getAdapter()).getData().size());
+        assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.abRecycle)).getAdapter()).getData().size());
     }
 
     @Test
     public void failedLikeIsReportedAndEmptyOrActivityEvaluationFollowTheirRules() throws Exception {
-        SpEvltListAct list = openList("99");
+        SpEvltListAct list = openList();
         backend.store.table("spEvas").getJSONObject(0).put("ev_id", "gone");
         likes(list).performClick();
         idle();
@@ -78,7 +73,7 @@ public class EvaluationTest extends AppTestBase {
         ((EditText) eva.findViewById(R.id.eva_edt)).setText("活动很好");
         eva.findViewById(R.id.cmt_btn).performClick();
         idle();
-        JSONObject added = backend.store.table("spEvas").getJSONObject(1);
+        JSONObject added = backend.store.table("spEvas").getJSONObject(2);
         assertEquals("7", added.getString("acid"));
         assertEquals("活动很好", added.getString("content"));
     }
