@@ -96,6 +96,7 @@ public class AcsmCourseTest extends AppTestBase {
 
     @Test
     public void finishedTestsAreListedAndOpenTheirScore() throws Exception {
+        backend.store.table("tests").add(JSON.parseObject("{\"uid\":\"1\",\"testNo\":\"AT0\",\"testKbn\":\"1\",\"testName\":\"ACSM第一章测试\",\"testStatus\":\"1\",\"testScore\":\"85\",\"testError\":\"1\",\"pracDtl\":\"0\"}"));
         ACSMFrag acsm = Courses.tab(Courses.home(backend), ACSMFrag.class);
         acsm.getView().findViewById(R.id.bt_endlist).performClick();
         ACSMTestListAct list = start(ACSMTestListAct.class, nextStarted());
