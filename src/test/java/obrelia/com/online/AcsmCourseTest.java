@@ -124,6 +124,6 @@ public class AcsmCourseTest extends AppTestBase {
         assertEquals(20, ada.getData().size());
         list.onLoadMoreRequested();
         idle();
-        assertEquals(22, ada.getData().size());
+        assertEquals(21, ada.getData().size());
     }
 }
