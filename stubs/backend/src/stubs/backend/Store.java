@@ -29,7 +29,8 @@ import com.alibaba.fastjson.parser.Feature;
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
  * self (caller record), ph+code (upd: verification code checked first), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all),
  * opt (get: no match is no error), who (field given the caller's record on write),
- * pair ("field:table": a written code becomes that table's {code,name}).
+ * pair ("field:table": a written code becomes that table's {code,name}),
+ * wrap (each list record under this key).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -119,7 +120,7 @@ public class Store {
             l = l.subList(from, Math.min(from + size, l.size()));
         }
         JSONArray a = new JSONArray();
-        for (JSONObject o : l) a.add(sub(r, clean(o)));
+        for (JSONObject o : l) a.add(r.containsKey("wrap") ? new JSONObject(true).fluentPut(r.getString("wrap"), sub(r, clean(o))) : sub(r, clean(o)));
         JSONObject out = rsp("0", "success");
         String in = r.getString("in");
         if (in == null) out.put("list", a);

@@ -13,7 +13,6 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
