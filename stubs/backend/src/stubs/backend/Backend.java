@@ -138,11 +138,13 @@ public class Backend {
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (ct.contains("multipart/form-data")) multipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), p);
         else form(new String(body, StandardCharsets.ISO_8859_1), p);
-        for (Object v : new ArrayList<>(p.values())) {
+        List<Object> vals = new ArrayList<>(p.values());
+        for (int i = 0; i < vals.size(); i++) {
+            Object v = vals.get(i);
             if (v instanceof String && ((String) v).trim().startsWith("{")) {
                 try {
                     JSONObject o = JSON.parseObject((String) v);
-                    for (String f : o.keySet()) p.putIfAbsent(f, o.get(f));
+                    for (String f : o.keySet()) if (p.putIfAbsent(f, o.get(f)) == null) vals.add(o.get(f));
                 } catch (RuntimeException notJson) {
                 }
             }

@@ -27,7 +27,9 @@ import com.alibaba.fastjson.parser.Feature;
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
- * self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all).
+ * self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all), res (fixed result),
+ * with (fixed fields beside a listed "result.x"), who (field given the caller's uid, nickName, headImg on write).
+ * Op "mark": opKbn Q asks, A adds, D removes the caller's matching record; the result is "1" when it exists afterwards, else "0".
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -103,6 +105,7 @@ public class Store {
             case "pw": return pw(r, p, me);
             case "third": return third(r, p);
             case "bind": return bind(r, p);
+            case "mark": return mark(r, p, me);
             default: return rsp("404", "未知操作 " + r.getString("op"));
         }
     }
@@ -123,6 +126,7 @@ public class Store {
         if (in == null) out.put("list", a);
         else if (in.equals("result")) out.put("result", a);
         else out.put("result", new JSONObject(true).fluentPut(in.substring(7), a));
+        if (r.containsKey("with")) out.getJSONObject("result").putAll(r.getJSONObject("with"));
         return out;
     }
 
@@ -152,6 +156,7 @@ public class Store {
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));
+        if (r.containsKey("who") && me != null) rec.put(r.getString("who"), new JSONObject(true).fluentPut("uid", me.get("uid")).fluentPut("nickName", me.get("nickName")).fluentPut("headImg", me.get("headImg")));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (String f : split(r.getString("now"))) rec.put(f, now);
     }
@@ -191,7 +196,16 @@ public class Store {
         String ret = r.getString("ret");
         if ("rec".equals(ret)) out.put("result", clean(rec));
         else if (!"msg".equals(ret)) out.put("result", rec.getString(idf(r)));
+        if (r.containsKey("res")) out.put("result", r.get("res"));
         return out;
+    }
+
+    JSONObject mark(JSONObject r, Map<String, Object> p, JSONObject me) {
+        List<JSONObject> l = match(r, p, me);
+        String op = s(p.get("opKbn"));
+        if (op.equals("A") && l.isEmpty()) l = List.of(add(r, p, me));
+        if (op.equals("D")) table(r.getString("t")).removeAll(l);
+        return rsp("0", "success").fluentPut("result", op.equals("D") || l.isEmpty() ? "0" : "1");
     }
 
     List<JSONObject> match(JSONObject r, Map<String, Object> p, JSONObject me) {

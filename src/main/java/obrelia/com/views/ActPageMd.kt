@@ -192,6 +192,8 @@ class ActPageMd : AbBackAct(), PageMdVI {
                 // click always passes, and only accepted clicks move t forward.
                 if (System.currentTimeMillis() - t < 3 * 1000) {
                     xToa.show("请勿频繁操作！")
+                } else if (TextUtils.isEmpty(edt_eva_add.text.toString().trim())) {
+                    xToa.show("评论内容不能为空！")
                 } else {
                     t = System.currentTimeMillis()
                     mPageMdPIImpl!!.addEvaInfo(genAddEvaReqParam())
@@ -280,13 +282,8 @@ class ActPageMd : AbBackAct(), PageMdVI {
         }
         ns.postParam!!.add(PostParam("id", mContentId))
         ns.postParam!!.add(PostParam("id2", mEvaId))
-        // The blank check uses trimmed text, but the untrimmed text is what gets sent. For blank
-        // input only a toast is shown, and the request is returned without an info param.
-        if (!TextUtils.isEmpty(edt_eva_add.text.toString().trim())) {
-            ns.postParam!!.add(PostParam("info", edt_eva_add.text.toString()))
-        } else {
-            xToa.show("评论内容不能为空！")
-        }
+        // The click handler has already refused blank text; the untrimmed text is what gets sent.
+        ns.postParam!!.add(PostParam("info", edt_eva_add.text.toString()))
         return ns
     }
 

@@ -150,12 +150,7 @@ class ActPageVideo : AbBackAct(), PageVideoVI {
 
         findViewById<Button>(R.id.share_btn).setOnClickListener(object:View.OnClickListener{
             override fun onClick(view: View) {
-                var shareInfo= ShareInfo()
-                shareInfo.url="http://www.baidu.com"
-                shareInfo.title="测试标题"
-                shareInfo.description="测试描述"
-                shareInfo.imageUrl="https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1542883769518&di=4d868ca2a9a7218eb05729792da4d730&imgtype=0&src=http%3A%2F%2Fwww.sample.example%2Fuploadfile%2F2015%2F1230%2F20151230023315480.jpg"
-                ShareUtil.shareBoard(this@ActPageVideo,shareInfo)
+                ShareUtil.shareBoard(this@ActPageVideo,mVdInfo!!.shareInfo!!)
             }
 
         })

@@ -86,7 +86,7 @@ public class Mch_Pdf_Act extends AbActWthBar implements DownloadFile.Listener {
             //判断是否需要签名
             if (getIntent().getBooleanExtra("IFSIGN", false)) {
                 // The sign button shows only when IFSIGN is true; pay number and timestamp go to
-                // /dev/sign under the same keys.
+                // /zoe/sign under the same keys.
                 mTXsign.setVisibility(View.VISIBLE);
                 //需要签名的pay number
                 mSignPayNo = getIntent().getStringExtra("SIGN_PAYNO");
@@ -94,7 +94,7 @@ public class Mch_Pdf_Act extends AbActWthBar implements DownloadFile.Listener {
                 mSignTimeStamp = getIntent().getStringExtra("SIGN_TIMESTAMP");
 
                 //跳转到签名界面
-                mTXsign.setOnClickListener(v -> ARouter.getInstance().build("/dev/sign")
+                mTXsign.setOnClickListener(v -> ARouter.getInstance().build("/zoe/sign")
                         .withString("SIGN_PAYNO", mSignPayNo)
                         .withString("SIGN_TIMESTAMP", mSignTimeStamp)
                         .navigation());

@@ -23,7 +23,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         File file = pdfPath.startsWith("/") ? new File(pdfPath) : new File(context.getCacheDir(), pdfPath);
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             renderer = null;
         }
     }
