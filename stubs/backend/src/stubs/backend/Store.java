@@ -30,7 +30,9 @@ import com.alibaba.fastjson.parser.Feature;
  * self (caller record), ph+code (upd: verification code checked first), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all),
  * opt (get: no match is no error), who (field given the caller's record on write),
  * pair ("field:table": a written code becomes that table's {code,name}),
- * wrap (each list record under this key).
+ * wrap (each list record under this key),
+ * res (fixed result), with (fixed fields beside a listed "result.x").
+ * Op "mark": opKbn Q asks, A adds, D removes the caller's matching record; the result is "1" when it exists afterwards, else "0".
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -106,6 +108,7 @@ public class Store {
             case "pw": return pw(r, p, me);
             case "third": return third(r, p);
             case "bind": return bind(r, p);
+            case "mark": return mark(r, p, me);
             default: return rsp("404", "未知操作 " + r.getString("op"));
         }
     }
@@ -126,6 +129,7 @@ public class Store {
         if (in == null) out.put("list", a);
         else if (in.equals("result")) out.put("result", a);
         else out.put("result", new JSONObject(true).fluentPut(in.substring(7), a));
+        if (r.containsKey("with")) out.getJSONObject("result").putAll(r.getJSONObject("with"));
         return out;
     }
 
@@ -201,7 +205,16 @@ public class Store {
         String ret = r.getString("ret");
         if ("rec".equals(ret)) out.put("result", clean(rec));
         else if (!"msg".equals(ret)) out.put("result", rec.getString(idf(r)));
+        if (r.containsKey("res")) out.put("result", r.get("res"));
         return out;
+    }
+
+    JSONObject mark(JSONObject r, Map<String, Object> p, JSONObject me) {
+        List<JSONObject> l = match(r, p, me);
+        String op = s(p.get("opKbn"));
+        if (op.equals("A") && l.isEmpty()) l = List.of(add(r, p, me));
+        if (op.equals("D")) table(r.getString("t")).removeAll(l);
+        return rsp("0", "success").fluentPut("result", op.equals("D") || l.isEmpty() ? "0" : "1");
     }
 
     List<JSONObject> match(JSONObject r, Map<String, Object> p, JSONObject me) {
