@@ -25,8 +25,8 @@ import com.alibaba.fastjson.parser.Feature;
 /**
  * Route keys (data file "routes": name -> spec): op, t (table), f (filters "param:field,param2"; "a|b" = any of; "a.b" nested), gt (numeric "param:field" field > param),
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
- * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
- * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
+ * set (field values written), m (renames "param:field" on write), obj (fields stored as objects from JSON text), id (id field, default "id"), now (fields stamped),
+ * none (get: result when nothing matches), pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
  * self (caller record), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all).
  */
 public class Store {
@@ -128,9 +128,9 @@ public class Store {
 
     JSONObject get(JSONObject r, Map<String, Object> p, JSONObject me) {
         List<JSONObject> l = match(r, p, me);
-        if (l.isEmpty()) return keyed(r, p) ? rsp("1", "记录不存在") : rsp("0", "success");
+        if (l.isEmpty()) return r.containsKey("none") ? rsp("0", "success").fluentPut("result", r.get("none")) : keyed(r, p) ? rsp("1", "记录不存在") : rsp("0", "success");
         JSONObject o = sub(r, clean(l.get(0)));
-        if (r.containsKey("pick")) return rsp("0", "success").fluentPut("result", o.get(r.getString("pick")));
+        if (r.containsKey("pick")) return rsp("0", "success").fluentPut("result", val(o, r.getString("pick")));
         if (r.getBooleanValue("flat")) {
             o.putAll(rsp("0", "success"));
             return o;
@@ -150,6 +150,7 @@ public class Store {
     void fill(JSONObject r, JSONObject rec, Map<String, Object> p, JSONObject me) {
         for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey())) rec.put(e.getKey(), e.getValue());
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
+        for (String f : split(r.getString("obj"))) if (rec.get(f) instanceof String) rec.put(f, JSON.parseObject(rec.getString(f)));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

@@ -697,6 +697,7 @@ public class AddEnrInfoAct extends BaseActWithActionbar implements IdcsHandler.N
 				String phonenumber = AddEnrInfoAct.this.et_searchkey.getText()
 						.toString().trim();
 				AddEnrInfoAct.this.getStuDetail(phonenumber);
+				if (ifdoRequest(getIntent())) checkPhone(WHAT_CHECKPHONE, mHandler, phonenumber);
 			}
 				break;
 			case R.id.btn_commit: {

@@ -438,6 +438,7 @@ public class AddFollowAct extends BaseActWithActionbar implements IdcsHandler.Ne
                 case R.id.tv_searchcommit://search
                     mSearchBy = et_searchkey.getText().toString().trim();
                     getStuDetail(mSearchBy);
+                    if (ifdoRequest(getIntent())) checkPhone(WHAT_CHECKPHONE, mHandler, mSearchBy);
                     break;
             }
         }

@@ -800,6 +800,7 @@ public class AddSchoolFeeAct extends BaseActWithActionbar implements IdcsHandler
                 case R.id.tv_searchcommit:
                     String key = et_searchkey.getText().toString().trim();
                     getStuDetail(key);
+                    if (ifdoRequest(getIntent())) checkPhone(WHAT_CHECKPHONE, mHandler, key);
                     break;
             }
         }

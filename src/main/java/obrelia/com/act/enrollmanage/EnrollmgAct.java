@@ -267,7 +267,7 @@ public class EnrollmgAct extends BaseActWithActionbarBroadcast implements
 	@SuppressWarnings("unchecked")
 	private void updateList(String jsonStr) {
 		TrainInfo stuInfo = JSON.parseObject(jsonStr, TrainInfo.class);// 学生信息
-		if (StringUtil.isNul(jsonStr)) {
+		if (StringUtil.isNul(stuInfo)) {
 			return;
 		}
 		ModSpinner modSpinner = mStuStatusList.get(mSpPosi_Status);// 当前列表状态

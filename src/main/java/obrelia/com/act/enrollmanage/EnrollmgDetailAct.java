@@ -720,7 +720,8 @@ public class EnrollmgDetailAct extends BaseActWithActionbarBroadcast implements 
 												@Override
 												public void onMultClick(View v) {
 													Intent i = new Intent(EnrollmgDetailAct.this, AddFollowAct.class);
-													i.putExtra("ID", mTrainInfo.getT_no());
+													i.putExtra("stuinfodetail", JSON.toJSONString(mTrainInfo));
+													i.putExtra("addfollow_key", "addfollow_value_detail");
 													startActivity(i);
 												}
 										}:null

@@ -93,6 +93,7 @@ public class TranfTrainAct extends BaseActWithActionbar implements IdcsHandler.N
         initViews();
         initListView();
 
+        netGetGroups();
         netGetEmployees();
     }
 

@@ -408,6 +408,12 @@ public class HomeAct extends BaseActNoActionBar implements IdcsHandler.NetCallBa
         getNoticeList();
         // 获取课程包
         getCourseSet();
+        // 检查新版本
+        NetSetting v = new NetSetting().initParams();
+        v.setUrl(NetStrs.REQ.getAppVersion);
+        v.setMsgWhat(WHAT_1);
+        v.setHandler(mHandler);
+        NetStrs.doRequest(v);
     }
     
     /**
