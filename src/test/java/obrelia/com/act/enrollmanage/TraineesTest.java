@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -18,7 +17,6 @@ import java.util.List;
 
 import obrelia.com.R;
 import obrelia.com.act.StaffTestBase;
-import obrelia.com.act.home.HomeAct;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,7 +153,8 @@ public class TraineesTest extends StaffTestBase {
         AddFollowAct q = start(AddFollowAct.class, menu(home(), "录入跟单"));
         type(q, R.id.et_searchkey, "13700000003");
         click(q, R.id.tv_searchcommit);
-        assertTrue(texts(q).containsAll(List.of("王五", "选项3")));
+        assertTrue(texts(q).contains("王五"));
+        assertEquals("选项3", ((android.widget.TextView) q.findViewById(R.id.teacher_name)).getText().toString());
         Thread.sleep(700);
         click(q, R.id.btn_commit);
         assertTrue(dialog().toString(), dialog().toString().contains("不能录入跟单"));
@@ -208,6 +207,12 @@ public class TraineesTest extends StaffTestBase {
         assertEquals("录入学费成功！", toast());
         JSONObject rec = backend.store.table("tuitions").getJSONObject(0);
         assertEquals("100", rec.getString("school_fee"));
+
+        AddSchoolFeeAct q = start(AddSchoolFeeAct.class, menu(home(), "录入学费"));
+        type(q, R.id.et_searchkey, "13700000002");
+        click(q, R.id.tv_searchcommit);
+        assertTrue(texts(q).contains("李四"));
+        assertEquals("选项2", ((android.widget.TextView) q.findViewById(R.id.teacher_name)).getText().toString());
     }
 
     @Test
@@ -216,9 +221,10 @@ public class TraineesTest extends StaffTestBase {
         click(d, R.id.detail_toinschool);
         ok();
         AddEnrInfoAct e = start(AddEnrInfoAct.class, nextStarted());
-        click(e, R.id.btn_commit);
-        assertNotNull(toast());
         type(e, R.id.addenroll_telphone, "13700000003");
+        type(e, R.id.addenroll_qq, "");
+        click(e, R.id.btn_commit);
+        assertEquals("请输入QQ号码", toast());
         type(e, R.id.addenroll_qq, "10001");
         type(e, R.id.addenroll_wechat, "ww");
         type(e, R.id.addenroll_busyname, "王父");
@@ -231,8 +237,14 @@ public class TraineesTest extends StaffTestBase {
         Thread.sleep(700);
         click(e, R.id.btn_commit);
         ok();
-        JSONObject rec = backend.store.table("enters").getJSONObject(0);
-        assertEquals("王父", JSONObject.toJSONString(rec).contains("王父") ? "王父" : rec.toString());
+        String rec = backend.store.table("enters").getJSONObject(0).toString();
+        assertTrue(rec, rec.contains("王父") && rec.contains("10001"));
+
+        AddEnrInfoAct q = start(AddEnrInfoAct.class, menu(home(), "录入入学"));
+        type(q, R.id.et_searchkey, "13700000002");
+        click(q, R.id.tv_searchcommit);
+        assertTrue(texts(q).contains("李四"));
+        assertEquals("选项2", ((android.widget.TextView) q.findViewById(R.id.teacher_name)).getText().toString());
     }
 
     @Test

@@ -55,7 +55,11 @@ public class StaffLoginTest extends StaffTestBase {
     public void registerModeCreatesAccountAndOpensHome() throws Exception {
         RegisterAct reg = start(RegisterAct.class, new Intent().setClassName("obrelia.com", RegisterAct.class.getName())
                 .putExtra("registeract", "registeract_reg"));
+        type(reg, R.id.phone_number, "13900000001");
+        click(reg, R.id.send_code);
+        assertEquals("该手机号已注册", toast());
         type(reg, R.id.phone_number, "13900000055");
+        Thread.sleep(700);
         click(reg, R.id.send_code);
         type(reg, R.id.username, "新员工");
         type(reg, R.id.regist_code, "123456");
