@@ -33,6 +33,7 @@ import com.alibaba.fastjson.parser.Feature;
  * wrap (each list record under this key),
  * res (fixed result), with (fixed fields beside a listed "result.x").
  * Op "mark": opKbn Q asks, A adds, D removes the caller's matching record; the result is "1" when it exists afterwards, else "0".
+ * obj (fields stored as objects from JSON text), none (get: result when nothing matches).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -135,9 +136,9 @@ public class Store {
 
     JSONObject get(JSONObject r, Map<String, Object> p, JSONObject me) {
         List<JSONObject> l = match(r, p, me);
-        if (l.isEmpty()) return keyed(r, p) && !r.getBooleanValue("opt") ? rsp("1", "记录不存在") : rsp("0", "success");
+        if (l.isEmpty()) return r.containsKey("none") ? rsp("0", "success").fluentPut("result", r.get("none")) : keyed(r, p) && !r.getBooleanValue("opt") ? rsp("1", "记录不存在") : rsp("0", "success");
         JSONObject o = sub(r, clean(l.get(0)));
-        if (r.containsKey("pick")) return rsp("0", "success").fluentPut("result", o.get(r.getString("pick")));
+        if (r.containsKey("pick")) return rsp("0", "success").fluentPut("result", val(o, r.getString("pick")));
         if (r.getBooleanValue("flat")) {
             o.putAll(rsp("0", "success"));
             return o;
@@ -157,6 +158,7 @@ public class Store {
     void fill(JSONObject r, JSONObject rec, Map<String, Object> p, JSONObject me) {
         for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey())) rec.put(e.getKey(), e.getValue());
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
+        for (String f : split(r.getString("obj"))) if (rec.get(f) instanceof String) rec.put(f, JSON.parseObject(rec.getString(f)));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
         for (String[] kv : pairs(r.getString("pair"))) for (Object x : table(kv[1])) if (s(rec.get(kv[0])).equals(((JSONObject) x).getString("code"))) rec.put(kv[0], new JSONObject(true).fluentPut("code", ((JSONObject) x).get("code")).fluentPut("name", ((JSONObject) x).get("name")));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));
