@@ -70,7 +70,7 @@ public class HomeTest extends AppTestBase {
         HomePage h = start(HomePage.class);
         clickText(h.getWindow().getDecorView(), "训练视频");
         assertEquals(ActPageVideo.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("v1", backend.store.table("clicks").getJSONObject(1).getString("id"));
+        assertEquals("1", backend.store.table("clicks").getJSONObject(1).getString("id"));
         clickText(h.getWindow().getDecorView(), "营养文章");
         assertEquals(ActPageMd.class.getName(), nextStarted().getComponent().getClassName());
         clickText(h.getWindow().getDecorView(), "去考试");
