@@ -28,7 +28,7 @@ import com.alibaba.fastjson.parser.Feature;
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
  * self (caller record), ph+code (upd: verification code checked first), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all),
- * opt (get: no match is no error), who (field given the caller's record on write),
+ * opt (get: no match is no error), who (field given the caller's uid, nickName, headImg on write),
  * pair ("field:table": a written code becomes that table's {code,name}),
  * wrap (each list record under this key),
  * res (fixed result), with (fixed fields beside a listed "result.x").
@@ -162,7 +162,7 @@ public class Store {
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
         for (String[] kv : pairs(r.getString("pair"))) for (Object x : table(kv[1])) if (s(rec.get(kv[0])).equals(((JSONObject) x).getString("code"))) rec.put(kv[0], new JSONObject(true).fluentPut("code", ((JSONObject) x).get("code")).fluentPut("name", ((JSONObject) x).get("name")));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));
-        if (r.containsKey("who") && me != null) rec.put(r.getString("who"), clean(me).fluentPut("token", null));
+        if (r.containsKey("who") && me != null) rec.put(r.getString("who"), new JSONObject(true).fluentPut("uid", me.get("uid")).fluentPut("nickName", me.get("nickName")).fluentPut("headImg", me.get("headImg")));
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         for (String f : split(r.getString("now"))) rec.put(f, now);
     }
