@@ -43,4 +43,28 @@ public class ConsultTest extends SignedInStaffTest {
         assertEquals(2, ((ListView) act.findViewById(R.id.courselistview)).getAdapter().getCount());
         assertTrue(texts(act).contains("示例名称1"));
     }
+
+    @Test
+    public void employTabListsPartnersAndSendsTheChosenFilter() throws Exception {
+        signIn("13900000003");
+        backend.store.table("coops").getJSONObject(1).put("mngrNturCode", "02");
+        ConsultAct act = open(12);
+        ((ViewPager) act.findViewById(R.id.cons_viewpager)).setCurrentItem(1);
+        idle();
+        ListView list = act.findViewById(R.id.cooplistview);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(texts(act).contains("示例运动馆1"));
+
+        right(act);
+        Intent toFilter = org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult().intent;
+        obrelia.com.act.cooperate.FilterCooperAct filter = start(obrelia.com.act.cooperate.FilterCooperAct.class, toFilter);
+        android.widget.Spinner natures = filter.findViewById(R.id.filter_natures);
+        natures.setSelection(2);
+        idle();
+        filter.findViewById(R.id.filter_cooper_conform).performClick();
+        org.robolectric.Shadows.shadowOf(act).receiveResult(toFilter, 1, org.robolectric.Shadows.shadowOf(filter).getResultIntent());
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(act).contains("示例运动馆2"));
+    }
 }
