@@ -27,7 +27,7 @@ import com.alibaba.fastjson.parser.Feature;
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
  * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
- * self (caller record), ph+code (upd: verification code checked first), tog/inc (set op), yes/no (exists op), msg, open (no token check), all (key value meaning all),
+ * self (caller record), ph+code (upd: verification code checked first), tog/inc (set op; tog flips "1"/"-1", inc counts down when param op is "0"), yes/no (exists op), msg, open (no token check), all (key value meaning all),
  * opt (get: no match is no error), who (field given the caller's uid, nickName, headImg on write),
  * pair ("field:table": a written code becomes that table's {code,name}),
  * wrap (each list record under this key),
@@ -195,8 +195,8 @@ public class Store {
         if (l.isEmpty()) return rsp("1", "记录不存在");
         for (JSONObject o : l) {
             if (r.containsKey("set")) o.putAll(r.getJSONObject("set"));
-            for (String f : split(r.getString("tog"))) o.put(f, "1".equals(s(o.get(f))) ? "0" : "1");
-            for (String f : split(r.getString("inc"))) o.put(f, "" + (num(s(o.get(f))) + 1));
+            for (String f : split(r.getString("tog"))) o.put(f, "1".equals(s(o.get(f))) ? "-1" : "1");
+            for (String f : split(r.getString("inc"))) o.put(f, "" + (num(s(o.get(f))) + ("0".equals(s(p.get("op"))) ? -1 : 1)));
             for (String[] kv : pairs(r.getString("cp"))) o.put(kv[0], o.get(kv[1])); // cp "a:b": field a takes field b's value
         }
         return write(r, l.get(0));

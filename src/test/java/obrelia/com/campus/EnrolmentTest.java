@@ -41,7 +41,7 @@ public class EnrolmentTest extends AppTestBase {
         idle();
         JSONObject sent = backend.store.table("disSigns").getJSONObject(0);
         assertEquals("01", sent.getString("sz_code"));
-        assertEquals("T1", sent.getString("termNo"));
+        assertEquals("1", sent.getString("termNo"));
         assertEquals("张三", sent.getString("name"));
         assertEquals("13700000009", sent.getString("phonenum"));
         assertEquals("报名成功，审核之后招生老师会联系您", Student.toast());

@@ -192,7 +192,6 @@ public class TraineesTest extends StaffTestBase {
 
     @Test
     public void tuitionFromDetail() throws Exception {
-        for (int i = 0; i < 2; i++) backend.store.table("terms").getJSONObject(i).put("code", "" + (i + 1));
         EnrollmgDetailAct d = detail(list(), 0);
         click(d, R.id.detail_toschoolfee);
         AddSchoolFeeAct s = start(AddSchoolFeeAct.class, nextStarted());
