@@ -57,7 +57,6 @@ public class RebuildTest extends AppTestBase {
         View tab = studentInfoTab();
         View apply = tab.findViewById(R.id.btn_applyrebuild2);
         assertEquals(View.VISIBLE, apply.getVisibility());
-        backend.store.table("masterData").getJSONObject(0).put("guideRelearns", JSONArray.parseArray("[{\"imagePath\":\"/resource/img/sample.png\",\"infoContent\":\"重修须知\"},{\"imagePath\":\"/resource/img/sample.png\",\"infoContent\":\"重修费用\"}]"));
         Student.signIn(backend, "13800000001");
         apply.performClick();
         idle();
