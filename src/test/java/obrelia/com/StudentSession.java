@@ -16,7 +16,11 @@ public final class StudentSession {
     }
 
     public static String signIn(Backend b) {
-        String tok = b.store.call("sysLogin", Map.of("registerNo", PHONE, "password", PSW)).getString("result");
+        return signIn(b, PHONE);
+    }
+
+    public static String signIn(Backend b, String phone) {
+        String tok = b.store.call("sysLogin", Map.of("registerNo", phone, "password", PSW)).getString("result");
         JSONObject me = b.store.call("getUserInfo", Map.of("token", tok)).getJSONObject("result");
         xSP.put(SpStrings.USERINFO, me.toJSONString());
         return tok;

@@ -20,7 +20,9 @@ public final class Ui {
 
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toasr_textview)).getText().toString();
+        if (t == null) return null;
+        TextView v = t.getView() == null ? null : t.getView().findViewById(R.id.toasr_textview);
+        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     public static void type(Activity a, int id, String s) {

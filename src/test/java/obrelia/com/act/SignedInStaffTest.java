@@ -18,14 +18,18 @@ import obrelia.com.act.login.LoginAct;
 /** Staff screens: signs in through the app's login screen and opens the home screen it starts. */
 public abstract class SignedInStaffTest extends AppTestBase {
 
-    protected static HomeAct signIn(String phone) throws Exception {
-        LoginAct login = start(LoginAct.class);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
+    protected static LoginAct login(String phone, String psw) throws Exception {
+        LoginAct act = start(LoginAct.class);
+        ((EditText) act.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) act.findViewById(R.id.et_login_password)).setText(psw);
+        act.findViewById(R.id.login).performClick();
         idle();
-        Intent home = nextStarted();
-        return start(HomeAct.class, home);
+        return act;
+    }
+
+    protected static HomeAct signIn(String phone) throws Exception {
+        login(phone, "123456");
+        return start(HomeAct.class, nextStarted());
     }
 
     /** The first visible view showing exactly this text. */

@@ -5,39 +5,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import obrelia.com.AppTestBase;
 import obrelia.com.R;
 import obrelia.com.act.home.HomeAct;
-import obrelia.com.act.login.LoginAct;
 import obrelia.com.model.HomeGVItemBean;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Staff app: signs in through LoginAct and opens what the home menu starts. */
-public abstract class StaffTestBase extends AppTestBase {
-
-    protected static LoginAct login(String phone, String psw) throws Exception {
-        LoginAct act = start(LoginAct.class);
-        ((TextView) act.findViewById(R.id.et_login_phone)).setText(phone);
-        ((TextView) act.findViewById(R.id.et_login_password)).setText(psw);
-        act.findViewById(R.id.login).performClick();
-        idle();
-        return act;
-    }
+public abstract class StaffTestBase extends SignedInStaffTest {
 
     /** Logs in as the seeded staff user and shows the home screen login starts. */
     protected static HomeAct home() throws Exception {
-        login("13900000001", "123456");
-        HomeAct home = start(HomeAct.class, nextStarted());
+        HomeAct home = signIn("13900000001");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
     }
@@ -48,11 +34,6 @@ public abstract class StaffTestBase extends AppTestBase {
         for (int i = 0; i < g.getAdapter().getCount(); i++)
             if (name.equals(((HomeGVItemBean) g.getAdapter().getItem(i)).getName())) g.performItemClick(null, i, i);
         return nextStarted();
-    }
-
-    protected static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.misavia.idcsollib.R.id.ninetd_toasr_textview)).getText().toString();
     }
 
     protected static void click(android.app.Activity a, int id) throws InterruptedException {
@@ -66,8 +47,7 @@ public abstract class StaffTestBase extends AppTestBase {
 
     /** Confirms the dialog shown last. */
     protected static void ok() throws InterruptedException {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dia_okcancel_okbtn).performClick();
-        idle();
+        inDialog(R.id.dia_okcancel_okbtn);
     }
 
     protected static void row(android.app.Activity a, int listId, int pos) {

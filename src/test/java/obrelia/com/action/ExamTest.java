@@ -1,5 +1,6 @@
 package obrelia.com.action;
 
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class ExamTest extends AppTestBase {
         backend.store.table("hasLeave").getJSONObject(0).fluentPut("hasLeave", "1").put("hasLeaveMsg", "你有未销假的请假");
         ActTest act = openExams();
         assertTrue(texts(act).toString(), texts(act).containsAll(java.util.List.of("初级理论考试", "在线章节测试")));
-        assertEquals("你有未销假的请假", Student.toast());
+        assertEquals("你有未销假的请假", Ui.toast());
     }
 
     @Test
@@ -162,7 +163,7 @@ public class ExamTest extends AppTestBase {
         Student.pick(act.findViewById(R.id.retest_course), 1);
         act.findViewById(R.id.btn_commit).performClick();
         idle();
-        assertEquals("申请补考成功", Student.toast());
+        assertEquals("申请补考成功", Ui.toast());
         assertEquals("02", backend.store.table("resits").getJSONObject(0).getString("courseNo"));
     }
 }

@@ -1,5 +1,6 @@
 package obrelia.com.action;
 
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ public class LeaveTest extends AppTestBase {
         Student.signIn(backend, "13800000001");
         ActSignCodeAct act = start(ActSignCodeAct.class);
         for (int id : new int[]{R.id.cal_1, R.id.cal_2, R.id.cal_9, R.id.cal_del, R.id.cal_3, R.id.cal_4, R.id.cal_cmt}) Student.tap(act.findViewById(id));
-        assertEquals("签到成功", Student.toast());
+        assertEquals("签到成功", Ui.toast());
         assertEquals("1234", backend.store.table("checkins").getJSONObject(0).getString("checkCode"));
     }
 
@@ -57,19 +58,19 @@ public class LeaveTest extends AppTestBase {
         LeaveList list = openLeaves();
         list.findViewById(R.id.tool_right).performClick();
         LeaveUpdateAct form = start(LeaveUpdateAct.class, nextStarted());
-        assertEquals("本学期还可请假3次", Student.toast());
+        assertEquals("本学期还可请假3次", Ui.toast());
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("请选择开始时间", Student.toast());
+        assertEquals("请选择开始时间", Ui.toast());
         Student.tap(form.findViewById(R.id.leavestartdate));
         Student.confirm();
         Student.tap(form.findViewById(R.id.leaveenddate));
         Student.confirm();
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("请选择所在课程", Student.toast());
+        assertEquals("请选择所在课程", Ui.toast());
         Student.pick(form.findViewById(R.id.leavecourse), 0);
         ((EditText) form.findViewById(R.id.leavedays)).setText("2");
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("请输入正确请假天数", Student.toast());
+        assertEquals("请输入正确请假天数", Ui.toast());
         ((EditText) form.findViewById(R.id.leavedays)).setText("1");
         ((EditText) form.findViewById(R.id.leavereason)).setText("发烧");
         Student.tap(form.findViewById(R.id.btn_commit));
@@ -89,7 +90,7 @@ public class LeaveTest extends AppTestBase {
         JSONObject info = JSONObject.parseObject(edit.getStringExtra("INFO")).fluentPut("leaveEndDate", "2024-12-31");
         LeaveUpdateAct form = start(LeaveUpdateAct.class, new Intent(edit).putExtra("INFO", info.toJSONString()));
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("请假天数不可大于180天", Student.toast());
+        assertEquals("请假天数不可大于180天", Ui.toast());
 
         form = start(LeaveUpdateAct.class, edit);
         ((EditText) form.findViewById(R.id.leavereason)).setText("复诊");

@@ -1,5 +1,6 @@
 package obrelia.com.action;
 
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -34,7 +35,7 @@ public class RebuildTest extends AppTestBase {
         Student.pick(form.findViewById(R.id.relearn_course_set), 0);
         Student.pick(form.findViewById(R.id.relearn_in_school), 0);
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("申请重修成功", Student.toast());
+        assertEquals("申请重修成功", Ui.toast());
         JSONArray rows = backend.store.table("relearns");
         JSONObject added = rows.getJSONObject(rows.size() - 1);
         assertEquals("01", added.getJSONObject("campus").getString("code"));
@@ -68,7 +69,7 @@ public class RebuildTest extends AppTestBase {
         ActRebuildApply form = start(ActRebuildApply.class, next);
         form.findViewById(R.id.btn_commit_rebuildapply).performClick();
         idle();
-        assertEquals("提交成功", Student.toast());
+        assertEquals("提交成功", Ui.toast());
         JSONObject sent = backend.store.table("stuBack").getJSONObject(0);
         assertEquals("A", sent.getString("opKbn"));
         assertEquals("04", sent.getString("applicationKbn"));
@@ -84,7 +85,7 @@ public class RebuildTest extends AppTestBase {
         assertTrue(texts(act).toString(), texts(act).contains("审核中"));
         act.findViewById(R.id.btn_back).performClick();
         Student.confirm();
-        assertEquals("撤销成功", Student.toast());
+        assertEquals("撤销成功", Ui.toast());
         JSONObject sent = backend.store.table("stuBack").getJSONObject(0);
         assertEquals("D", sent.getString("opKbn"));
         assertEquals("S1", sent.getString("id"));

@@ -1,5 +1,6 @@
 package obrelia.com.action;
 
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ public class RsmTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.in_postname)).setText("店长");
         form.findViewById(R.id.btn_cmt).performClick();
         idle();
-        assertEquals("编辑成功", Student.toast());
+        assertEquals("编辑成功", Ui.toast());
         assertEquals("店长", backend.store.table("rsmWorks").getJSONObject(0).getString("post_name"));
 
         rv.getChildAt(0).findViewById(R.id.btnDelete).performClick();
@@ -49,7 +50,7 @@ public class RsmTest extends AppTestBase {
         list.findViewById(R.id.btnCommit).performClick();
         RsmAddEdu form = start(RsmAddEdu.class, nextStarted());
         form.findViewById(R.id.btn_cmt).performClick();
-        assertEquals(((EditText) form.findViewById(R.id.in_unitname)).getHint().toString(), Student.toast());
+        assertEquals(((EditText) form.findViewById(R.id.in_unitname)).getHint().toString(), Ui.toast());
         ((EditText) form.findViewById(R.id.in_unitname)).setText("健身学院");
         idle();
         form.findViewById(R.id.in_datein).performClick();
@@ -59,7 +60,7 @@ public class RsmTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.in_coursename)).setText("营养");
         form.findViewById(R.id.btn_cmt).performClick();
         idle();
-        assertEquals("添加成功", Student.toast());
+        assertEquals("添加成功", Ui.toast());
         assertEquals("健身学院", ((JSONObject) backend.store.table("rsmEdus").get(1)).getString("eduName"));
 
         ((RecyclerView) list.findViewById(R.id.abRecycle)).getChildAt(0).findViewById(R.id.btnDelete).performClick();
@@ -73,12 +74,12 @@ public class RsmTest extends AppTestBase {
         SetWorkAssit form = start(SetWorkAssit.class);
         EditText height = form.findViewById(R.id.workass_height);
         form.findViewById(R.id.btn_commit).performClick();
-        assertEquals(height.getHint().toString(), Student.toast());
+        assertEquals(height.getHint().toString(), Ui.toast());
         height.setText("175");
         ((EditText) form.findViewById(R.id.workass_weight)).setText("70");
         idle();
         form.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请选择现住址城市", Student.toast());
+        assertEquals("请选择现住址城市", Ui.toast());
 
         Student.pick(form.findViewById(R.id.workass_a1), 1);
         Student.pick(form.findViewById(R.id.workass_a2), 1);

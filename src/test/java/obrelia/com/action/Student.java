@@ -1,13 +1,7 @@
 package obrelia.com.action;
 
-import com.alibaba.fastjson.JSONObject;
-import com.garsazo.lib.util.xSP;
-
-import java.util.Map;
-
 import obrelia.com.App;
 import obrelia.com.R;
-import obrelia.com.tool.util.SpStrings;
 import stubs.backend.Backend;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -15,16 +9,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Signs a seeded student in as ActLogin (sysLogin token) and HomePage (getUserInfo, master data) store it; clicks dialogs. */
 final class Student {
     static void signIn(Backend b, String phone) throws InterruptedException {
-        String tok = b.store.call("sysLogin", Map.<String, Object>of("registerNo", phone, "password", "123456")).getString("result");
-        JSONObject u = b.store.call("getUserInfo", Map.<String, Object>of("token", tok)).getJSONObject("result");
-        xSP.put(SpStrings.USERINFO, u.toJSONString());
+        obrelia.com.StudentSession.signIn(b, phone);
         App.Companion.refreshMasterData();
         stubs.host.Host.idle(1000);
-    }
-
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.toasr_textview)).getText().toString();
     }
 
     /** A user's tap on a view bound with xutils @Event (which drops taps under 300 ms apart). */

@@ -1,5 +1,6 @@
 package obrelia.com.action;
 
+import obrelia.com.Ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -63,20 +64,20 @@ public class SuspensionTest extends AppTestBase {
         list.findViewById(R.id.tool_right).performClick();
         SuspensionAct form = start(SuspensionAct.class, nextStarted());
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("请选择开始日期", Student.toast());
+        assertEquals("请选择开始日期", Ui.toast());
         Student.tap(form.findViewById(R.id.leavestartdate));
         Student.confirm();
         Student.tap(form.findViewById(R.id.leaveenddate));
         Student.confirm();
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("休学天数不可小于180天", Student.toast());
+        assertEquals("休学天数不可小于180天", Ui.toast());
         Student.tap(form.findViewById(R.id.leaveenddate));
         DatePicker dp = ShadowDialog.getLatestDialog().findViewById(R.id.dia_datepicker);
         dp.updateDate(dp.getYear() + 1, dp.getMonth(), dp.getDayOfMonth());
         Student.confirm();
         ((EditText) form.findViewById(R.id.leavereason)).setText("出国交流");
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("请上传休学证明", Student.toast());
+        assertEquals("请上传休学证明", Ui.toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Student.tap(form.findViewById(R.id.img_prove));
@@ -97,7 +98,7 @@ public class SuspensionTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.leavereason)).setText("出国交流");
         ((CheckBox) form.findViewById(R.id.cb_inschool)).setChecked(true);
         Student.tap(form.findViewById(R.id.btn_commit));
-        assertEquals("请上传在校大学生证明", Student.toast());
+        assertEquals("请上传在校大学生证明", Ui.toast());
         ((CheckBox) form.findViewById(R.id.cb_inschool)).setChecked(false);
         Student.tap(form.findViewById(R.id.btn_commit));
         assertEquals("出国交流", backend.store.table("dropOuts").getJSONObject(0).getString("dropReason"));

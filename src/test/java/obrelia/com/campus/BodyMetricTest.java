@@ -1,5 +1,6 @@
 package obrelia.com.campus;
 
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,12 +44,12 @@ public class BodyMetricTest extends AppTestBase {
         BodyInputActi act = open();
         act.findViewById(R.id.btn_ok).performClick();
         idle();
-        assertEquals("请输入体重", Student.toast());
+        assertEquals("请输入体重", Ui.toast());
         ((EditText) act.findViewById(R.id.ed_name)).setText("60");
         ((EditText) act.findViewById(R.id.ed_min)).setText("80");
         act.findViewById(R.id.btn_ok).performClick();
         idle();
-        assertEquals("最小值不可以大于最大值", Student.toast());
+        assertEquals("最小值不可以大于最大值", Ui.toast());
         assertEquals(false, act.isFinishing());
     }
 }

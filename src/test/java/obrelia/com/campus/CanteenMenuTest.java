@@ -1,5 +1,6 @@
 package obrelia.com.campus;
 
+import obrelia.com.StudentSession;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -24,7 +25,7 @@ public class CanteenMenuTest extends AppTestBase {
 
     @Test
     public void menuShowsTargetAndSumsCheckedDishesThenSavesNewTarget() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         ActStcdAct menu = start(ActStcdAct.class);
         assertTrue(texts(menu).toString(), texts(menu).containsAll(java.util.List.of("已设定目标：减脂", "基础代谢1500千卡/天", "60g", "鸡胸肉", "米饭")));
 

@@ -1,5 +1,6 @@
 package obrelia.com.campus;
 
+import obrelia.com.Ui;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class CertificateLookupTest extends AppTestBase {
         EditText name = act.findViewById(R.id.search_name);
         act.findViewById(R.id.search_btn).performClick();
         idle();
-        assertEquals(name.getHint().toString(), Student.toast());
+        assertEquals(name.getHint().toString(), Ui.toast());
         name.setText("王五");
         act.findViewById(R.id.search_btn).performClick();
         idle();

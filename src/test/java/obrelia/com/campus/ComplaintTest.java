@@ -1,5 +1,7 @@
 package obrelia.com.campus;
 
+import obrelia.com.StudentSession;
+import obrelia.com.Ui;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class ComplaintTest extends AppTestBase {
 
     private ComplainList openList() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         App.Companion.refreshMasterData();
         idle();
         return start(ComplainList.class);
@@ -62,7 +64,7 @@ public class ComplaintTest extends AppTestBase {
         idle();
         add.findViewById(R.id.btn_commit).performClick();
         add.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请勿频繁操作！", Student.toast());
+        assertEquals("请勿频繁操作！", Ui.toast());
         idle();
         assertEquals(2, backend.store.table("complaints").size());
         JSONObject sent = backend.store.table("complaints").getJSONObject(1);

@@ -1,5 +1,7 @@
 package obrelia.com.campus;
 
+import obrelia.com.StudentSession;
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -33,7 +35,7 @@ public class EnrolmentTest extends AppTestBase {
 
     @Test
     public void discountEnrolmentSendsChosenZoneTermNameAndPhone() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         DisSignAct form = openDiscountForm();
         ((EditText) form.findViewById(R.id.et_sign_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_sign_tel)).setText("13700000009");
@@ -44,7 +46,7 @@ public class EnrolmentTest extends AppTestBase {
         assertEquals("1", sent.getString("termNo"));
         assertEquals("张三", sent.getString("name"));
         assertEquals("13700000009", sent.getString("phonenum"));
-        assertEquals("报名成功，审核之后招生老师会联系您", Student.toast());
+        assertEquals("报名成功，审核之后招生老师会联系您", Ui.toast());
     }
 
     @Test
@@ -54,18 +56,18 @@ public class EnrolmentTest extends AppTestBase {
         tel.setText("13700000009");
         form.findViewById(R.id.bntcommit).performClick();
         idle();
-        assertEquals(name.getHint().toString(), Student.toast());
+        assertEquals(name.getHint().toString(), Ui.toast());
         name.setText("张三");
         tel.setText("12345");
         form.findViewById(R.id.bntcommit).performClick();
         idle();
-        assertEquals(tel.getHint().toString(), Student.toast());
+        assertEquals(tel.getHint().toString(), Ui.toast());
         assertTrue(backend.store.table("disSigns").isEmpty());
     }
 
     @Test
     public void selfEnrolmentPreviewShowsFormAndSubmitsIt() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfConfAct.class)
                 .putExtra("INFO", "{\"token\":\"tok-student-1\",\"schoolZone\":{\"code\":\"01\",\"name\":\"北京校区\"},\"name\":\"李明\",\"idNo\":\"110101200001010011\",\"phonenum\":\"13800000001\"}");
         SelfConfAct conf = start(SelfConfAct.class, i);
@@ -74,7 +76,7 @@ public class EnrolmentTest extends AppTestBase {
         idle();
         JSONObject sent = backend.store.table("selfSigns").getJSONObject(0);
         assertEquals("李明", sent.getString("name"));
-        assertEquals("自助入学信息提交成功", Student.toast());
+        assertEquals("自助入学信息提交成功", Ui.toast());
         assertTrue(conf.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package obrelia.com.campus;
 
+import obrelia.com.StudentSession;
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class EvaluationTest extends AppTestBase {
 
     private SpEvltListAct openList() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         return start(SpEvltListAct.class);
     }
 
@@ -52,7 +54,7 @@ public class EvaluationTest extends AppTestBase {
         JSONObject added = backend.store.table("spEvas").getJSONObject(2);
         assertEquals("环境很好", added.getString("ev_ct"));
         assertEquals("5.0", added.getString("ev_st"));
-        assertEquals("评价成功", Student.toast());
+        assertEquals("评价成功", Ui.toast());
         assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.abRecycle)).getAdapter()).getData().size());
     }
 
@@ -62,14 +64,14 @@ public class EvaluationTest extends AppTestBase {
         backend.store.table("spEvas").getJSONObject(0).put("ev_id", "gone");
         likes(list).performClick();
         idle();
-        assertEquals("记录不存在", Student.toast());
+        assertEquals("记录不存在", Ui.toast());
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaAct.class).putExtra("INFO", "ACT").putExtra("ID", "7");
         EvaAct eva = start(EvaAct.class, i);
         assertEquals(View.GONE, eva.findViewById(R.id.star_lay).getVisibility());
         eva.findViewById(R.id.cmt_btn).performClick();
         idle();
-        assertEquals(((EditText) eva.findViewById(R.id.eva_edt)).getHint().toString(), Student.toast());
+        assertEquals(((EditText) eva.findViewById(R.id.eva_edt)).getHint().toString(), Ui.toast());
         ((EditText) eva.findViewById(R.id.eva_edt)).setText("活动很好");
         eva.findViewById(R.id.cmt_btn).performClick();
         idle();

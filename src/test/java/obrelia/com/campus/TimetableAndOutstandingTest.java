@@ -1,5 +1,6 @@
 package obrelia.com.campus;
 
+import obrelia.com.StudentSession;
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class TimetableAndOutstandingTest extends AppTestBase {
 
     @Test
     public void timetableShowsTheStudentsCourses() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         CourseSchuListAct act = start(CourseSchuListAct.class);
         assertTrue(texts(act).toString(), texts(act).containsAll(List.of("基础课", "302教室", "上午 9:00")));
     }

@@ -1,5 +1,6 @@
 package obrelia.com.cert;
 
+import obrelia.com.StudentSession;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,6 @@ import java.util.List;
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
 import obrelia.com.content.PageScreensTest;
-import obrelia.com.content.SignedIn;
 import obrelia.com.content.Ui;
 import obrelia.com.views.home.certificate.MyCerFrag;
 import obrelia.com.views.home.certificate.OtherCerFragNew;
@@ -56,7 +56,7 @@ public class CertificatesTest extends AppTestBase {
 
     @Test
     public void myCertificatesListOpenTheImageAndDownloadIt() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         CerAct act = start(CerAct.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("我的证书", "初级教练证书", "C0001")));
@@ -64,12 +64,12 @@ public class CertificatesTest extends AppTestBase {
         next(ViewGallyAc.class);
         click(list(act, 0), 0, R.id.btn_down);
         idle();
-        assertEquals("图片保存成功！请到相册中查看！", Ui.toast());
+        assertEquals("图片保存成功！请到相册中查看！", obrelia.com.Ui.toast());
     }
 
     @Test
     public void externalApplicationWithdrawsAndShowsProgress() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         CerAct act = start(CerAct.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("急救证书", "已申请", "撤回")));
         click(list(act, 1), 0, R.id.btn_withdraw);
@@ -84,40 +84,40 @@ public class CertificatesTest extends AppTestBase {
 
     @Test
     public void applyingForAnExternalCertificateChecksFieldsAndType() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         CerAct cer = start(CerAct.class);
         ((Toolbar) cer.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_add, 0);
         ExternalCerApplyAct act = start(ExternalCerApplyAct.class, next(ExternalCerApplyAct.class));
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).contains("急救证书"));
 
         act.findViewById(R.id.btn_commit).performClick();
-        assertEquals("名字不能为空！", Ui.toast());
+        assertEquals("名字不能为空！", obrelia.com.Ui.toast());
         type(act, R.id.et_name, "李明");
         type(act, R.id.et_phone, "13800000001");
         type(act, R.id.et_mailing_address, "示例路2号");
         act.findViewById(R.id.btn_commit).performClick();
         idle();
-        assertEquals("你尚未选择申请证书类型！", Ui.toast());
+        assertEquals("你尚未选择申请证书类型！", obrelia.com.Ui.toast());
         assertEquals(1, backend.store.table("otherCers").size());
 
         click(act.findViewById(R.id.lv_Apply_cer_type), 0, R.id.iv_check_state);
         assertEquals("费用 200元", ((TextView) act.findViewById(R.id.tv_money)).getText().toString());
         act.findViewById(R.id.btn_commit).performClick();
         idle();
-        assertEquals("申请证书成功！", Ui.toast());
+        assertEquals("申请证书成功！", obrelia.com.Ui.toast());
         assertEquals("01", backend.store.table("otherCers").getJSONObject(1).getString("c_type"));
     }
 
     @Test
     public void mailingAddressIsCheckedAndSaved() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         CerAct cer = start(CerAct.class);
         cer.findViewById(R.id.btn_save).performClick();
         SubCerAddressAct act = start(SubCerAddressAct.class, next(SubCerAddressAct.class));
         assertEquals("示例市示例路1号", ((EditText) act.findViewById(R.id.et_mailing_address)).getText().toString());
         type(act, R.id.et_mailing_address, "");
         act.findViewById(R.id.btn_save).performClick();
-        assertEquals("邮寄地址不能为空！", Ui.toast());
+        assertEquals("邮寄地址不能为空！", obrelia.com.Ui.toast());
         type(act, R.id.et_mailing_address, "新地址8号");
         act.findViewById(R.id.btn_save).performClick();
         idle();
@@ -135,7 +135,7 @@ public class CertificatesTest extends AppTestBase {
 
     @Test
     public void applicationListEditsAndCancels() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         ActApyCerList act = start(ActApyCerList.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("示例名称1", "编辑申请", "撤销申请")));
         RecyclerView rows = act.findViewById(R.id.la_op_recycle);
@@ -163,7 +163,7 @@ public class CertificatesTest extends AppTestBase {
     public void certificateLookupNeedsANameAndListsMatches() throws Exception {
         obrelia.com.views.list.CerAct act = start(obrelia.com.views.list.CerAct.class, PageScreensTest.route("03", "c1", "/action/cersearch"));
         act.findViewById(R.id.search_btn).performClick();
-        assertEquals(((EditText) act.findViewById(R.id.search_name)).getHint().toString(), Ui.toast());
+        assertEquals(((EditText) act.findViewById(R.id.search_name)).getHint().toString(), obrelia.com.Ui.toast());
         idle();
         type(act, R.id.search_name, "李明");
         act.findViewById(R.id.search_btn).performClick();

@@ -1,5 +1,6 @@
 package obrelia.com.cert;
 
+import obrelia.com.StudentSession;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.content.SignedIn;
 import obrelia.com.content.Ui;
 import obrelia.com.views.home.e_zoe.ZoeCompactFrag;
 import obrelia.com.views.home.e_zoe.ZoeInfoFrag;
@@ -39,7 +39,7 @@ public class ProfileContractsTest extends AppTestBase {
 
     @Test
     public void profileTabsShowUserStudentInfoAndOpenInbodyInstructions() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         ZoeTabAct act = start(ZoeTabAct.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("我的资料", "学员信息", "合同账单", "学员小李", "李明", "13800000001", "校区", "北京校区")));
         tab(act, 0).findViewById(R.id.rl_inbody).performClick();
@@ -52,7 +52,7 @@ public class ProfileContractsTest extends AppTestBase {
 
     @Test
     public void contractsOpenTheBillThePdfAndAreHandSigned() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         ZoeTabAct act = start(ZoeTabAct.class, new Intent().putExtra("ID", "07"));
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("培训合同", "待签署")));
 
@@ -75,7 +75,7 @@ public class ProfileContractsTest extends AppTestBase {
         sign.findViewById(R.id.sign_commit).performClick();
         idle();
         idle();
-        assertEquals("签名成功", Ui.toast());
+        assertEquals("签名成功", obrelia.com.Ui.toast());
         assertEquals("1", backend.store.table("autographs").getJSONObject(0).getString("payNo"));
         assertTrue(backend.store.table("autographs").getJSONObject(0).getString("content").contains("乙方"));
         assertTrue(sign.isFinishing());

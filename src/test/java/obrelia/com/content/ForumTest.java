@@ -1,5 +1,6 @@
 package obrelia.com.content;
 
+import obrelia.com.StudentSession;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +42,7 @@ public class ForumTest extends AppTestBase {
 
     @Test
     public void postDetailShowsRepliesTakesAReplyAndOpensItsImages() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         ActUGCDetail act = start(ActUGCDetail.class, new Intent().putExtra("ID", "1"));
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("张教练", "今天的训练心得", "  1", "学习了")));
 
@@ -63,7 +64,7 @@ public class ForumTest extends AppTestBase {
 
     @Test
     public void authorPageShowsProfileAndPostsAndTogglesFollow() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         backend.store.table("likes").clear();
         ActUGCPerHp act = start(ActUGCPerHp.class, new Intent().putExtra("INFO", "{\"userInfoFrom\":{\"uid\":\"9\"}}"));
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("张教练", "共计1个动态", "今天的训练心得")));

@@ -1,5 +1,6 @@
 package obrelia.com.content;
 
+import obrelia.com.StudentSession;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class PageScreensTest extends AppTestBase {
 
     @Test
     public void videoPageShowsCommentsLikesCollectsSharesAndPlaysNext() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         ActPageVideo act = start(ActPageVideo.class, route("04", "1", ""));
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("张教练", "核心训练", "视频简介", "讲得好")));
         assertEquals("1", act.findViewById(R.id.imgbtn_like).getTag());
@@ -73,7 +74,7 @@ public class PageScreensTest extends AppTestBase {
         ((EditText) act.findViewById(R.id.edt_eva_add)).setText("很实用");
         act.findViewById(R.id.img_eva_to).performClick();
         act.findViewById(R.id.img_eva_to).performClick();
-        assertEquals("请勿频繁操作！", Ui.toast());
+        assertEquals("请勿频繁操作！", obrelia.com.Ui.toast());
         act.findViewById(R.id.imgbtn_like).performClick();
         idle();
         idle();
@@ -100,7 +101,7 @@ public class PageScreensTest extends AppTestBase {
 
     @Test
     public void articlePageShowsContentTakesCommentsAndCollects() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         ActPageMd act = start(ActPageMd.class, route("05", "2", ""));
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).contains("张教练"));
         assertTrue(shadowOf((WebView) act.findViewById(R.id.nswebview)).getLastLoadData().data.contains("蛋白质的摄入"));
@@ -108,7 +109,7 @@ public class PageScreensTest extends AppTestBase {
         int evas = backend.store.table("evas").size();
         act.findViewById(R.id.img_eva_to).performClick();
         idle();
-        assertEquals("评论内容不能为空！", Ui.toast());
+        assertEquals("评论内容不能为空！", obrelia.com.Ui.toast());
         assertEquals(evas, backend.store.table("evas").size());
 
         ((EditText) act.findViewById(R.id.edt_eva_add)).setText("收获很大");
@@ -137,7 +138,7 @@ public class PageScreensTest extends AppTestBase {
 
     @Test
     public void webPageLoadsTheTaggedUrlWithTokenAndUploadsAPickedPhoto() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         ActWeb act = start(ActWeb.class, route("06", "w1", "https://app.example/h5/form.html?t=#token#"));
         WebView web = find(act.findViewById(R.id.container));
         assertEquals("https://app.example/h5/form.html?t=tok-student-1", shadowOf(web).getLastLoadedUrl());

@@ -6,19 +6,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import org.robolectric.shadows.ShadowToast;
-
-import obrelia.com.R;
-
-/** Test-side helpers: the text of the app's own toast view, lists laid out so their rows exist, a fragment by class. */
+/** Test-side helpers: lists laid out so their rows exist, a fragment by class. */
 public final class Ui {
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toasr_textview)).getText().toString();
-    }
 
     public static <T extends Activity> T lay(T act) {
         lay(act.getWindow().getDecorView());

@@ -1,5 +1,6 @@
 package obrelia.com.content;
 
+import obrelia.com.StudentSession;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ public class UserSpaceTest extends AppTestBase {
 
     @Test
     public void spaceListsFollowedAuthorsAndCollectionsOpensAndRemovesThem() throws Exception {
-        SignedIn.student(backend);
+        StudentSession.signIn(backend);
         UserSpaceAct act = start(UserSpaceAct.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("我关注的", "视频收藏", "文章收藏", "张教练")));
         cancelFirst(act, 0);

@@ -1,5 +1,7 @@
 package obrelia.com.online;
 
+import obrelia.com.StudentSession;
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,7 +20,6 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.campus.Student;
 import obrelia.com.views.HomePage;
 import obrelia.com.views.acsm.ACSMActTestDetail;
 import obrelia.com.views.acsm.ACSMFrag;
@@ -61,7 +62,7 @@ public class AcsmCourseTest extends AppTestBase {
 
         Courses.click(exam.getWindow().getDecorView(), option(exam, "肱二头肌"));
         idle();
-        assertEquals("选择错误，正确答案为股四头肌", Student.toast());
+        assertEquals("选择错误，正确答案为股四头肌", Ui.toast());
         Courses.click(exam.getWindow().getDecorView(), option(exam, "股四头肌"));
         idle();
         exam.findViewById(R.id.btn_next).performClick();
@@ -115,7 +116,7 @@ public class AcsmCourseTest extends AppTestBase {
 
     @Test
     public void moreFinishedTestsAreAddedPageByPage() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         JSONArray tests = backend.store.table("tests");
         for (int i = 0; i < 20; i++) tests.add(new JSONObject().fluentPut("uid", "1").fluentPut("testNo", "P" + i).fluentPut("testKbn", "1")
                 .fluentPut("testName", "练习" + i).fluentPut("testStatus", "1").fluentPut("testScore", "60").fluentPut("testError", "0").fluentPut("pracDtl", "0"));

@@ -1,5 +1,6 @@
 package obrelia.com.online;
 
+import obrelia.com.StudentSession;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -15,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import obrelia.com.R;
-import obrelia.com.campus.Student;
 import obrelia.com.views.HomePage;
 import stubs.backend.Backend;
 import stubs.host.Host;
@@ -30,7 +30,7 @@ final class Courses {
         u.put("isAcsmCert", "1");
         u.put("isOnlineSportsNutritionist", "1");
         b.store.table("sportFlags").getJSONObject(0).put("isAlert", "0");
-        Student.signIn(b);
+        StudentSession.signIn(b);
         HomePage home = Robolectric.buildActivity(HomePage.class, new Intent(RuntimeEnvironment.getApplication(), HomePage.class)).setup().get();
         Host.idle(3000);
         return home;

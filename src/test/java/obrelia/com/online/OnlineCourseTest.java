@@ -1,5 +1,6 @@
 package obrelia.com.online;
 
+import obrelia.com.StudentSession;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -16,7 +17,6 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.campus.Student;
 import obrelia.com.views.home.certificate.CerAct;
 import obrelia.com.views.onlineeducation.LessonAct;
 import obrelia.com.views.onlineeducation.OnlineExam;
@@ -75,7 +75,7 @@ public class OnlineCourseTest extends AppTestBase {
 
     @Test
     public void finishedVideoSavesProgressAndPlaysTheNextOneThenOffersTheTest() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         ActivityController<VideoOnliePage> first = watch(3, "58");
         idle();
         idle();
@@ -95,7 +95,7 @@ public class OnlineCourseTest extends AppTestBase {
 
     @Test
     public void leavingAVideoMidwaySavesWhereTheStudentStopped() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         watch(3, "20").pause().stop().destroy();
         idle();
         JSONObject saved = progress(311);
@@ -104,7 +104,7 @@ public class OnlineCourseTest extends AppTestBase {
     }
 
     private OnlineExamResultAct takeChapterTest() throws Exception {
-        Student.signIn(backend);
+        StudentSession.signIn(backend);
         JSONObject course = backend.store.table("onlineCourses").getJSONObject(0).getJSONObject("onlineCourseInfo");
         course.getJSONArray("onlineZhangList").getJSONObject(0).getJSONArray("onlineTestInfoList").getJSONObject(0).put("isLock", 0);
         LessonBean bean = JSON.parseObject(course.toJSONString(), LessonBean.class);

@@ -1,22 +1,16 @@
 package obrelia.com.views;
 
-import android.widget.TextView;
-import android.widget.Toast;
-
 import com.alibaba.fastjson.JSON;
 import com.garsazo.lib.util.xSP;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.util.Map;
 
-import obrelia.com.R;
 import obrelia.com.model.rsp.UserInfo;
 import obrelia.com.tool.util.SpStrings;
 import stubs.backend.Backend;
 import stubs.host.Host;
 
-/** After the app's start-up requests, signs the seeded student in as ActLogin does (sysLogin, token stored as USERINFO); reads the app's toasts. */
+/** After the app's start-up requests, signs the seeded student in as ActLogin does (sysLogin, token stored as USERINFO). */
 public final class Student {
     public static String signIn(Backend b) throws InterruptedException {
         Host.idle(1500);
@@ -25,12 +19,5 @@ public final class Student {
         u.setToken(token);
         xSP.put(SpStrings.USERINFO, JSON.toJSONString(u));
         return token;
-    }
-
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView v = t.getView() == null ? null : t.getView().findViewById(R.id.toasr_textview);
-        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

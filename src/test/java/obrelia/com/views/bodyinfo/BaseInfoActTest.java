@@ -1,5 +1,6 @@
 package obrelia.com.views.bodyinfo;
 
+import obrelia.com.Ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -57,7 +58,7 @@ public class BaseInfoActTest extends AppTestBase {
         BaseInfoAct act = start(BaseInfoAct.class);
         act.findViewById(R.id.bt_commit).performClick();
         idle();
-        assertEquals("请选择性别", Student.toast());
+        assertEquals("请选择性别", Ui.toast());
         assertFalse(act.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package obrelia.com.views.bodyinfo;
 
+import obrelia.com.Ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class BodyDataTest extends AppTestBase {
 
         page(tabs, 0).findViewById(R.id.bt_save).performClick();
         enter("68.5");
-        assertEquals("添加成功", Student.toast());
+        assertEquals("添加成功", Ui.toast());
         JSONArray items = backend.store.table("fitnessItems");
         assertEquals("68.5", items.getJSONObject(2).getString("typeDataValue"));
 

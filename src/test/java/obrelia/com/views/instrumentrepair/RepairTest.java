@@ -1,5 +1,6 @@
 package obrelia.com.views.instrumentrepair;
 
+import obrelia.com.Ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
@@ -94,6 +95,6 @@ public class RepairTest extends AppTestBase {
         assertEquals("3", r.getString("floor"));
         assertNull(r.get("describe"));
         act.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请勿频繁操作！", Student.toast());
+        assertEquals("请勿频繁操作！", Ui.toast());
     }
 }

@@ -1,5 +1,6 @@
 package obrelia.com.views.messagenotification;
 
+import obrelia.com.Ui;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -78,7 +79,7 @@ public class MessageTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(List.of("1:1", "2:2"), boxes());
-        assertEquals("删除成功！", Student.toast());
+        assertEquals("删除成功！", Ui.toast());
     }
 
     @Test
@@ -91,6 +92,6 @@ public class MessageTest extends AppTestBase {
         idle();
         assertEquals(List.of("2:2"), boxes());
         bar.getMenu().performIdentifierAction(R.id.menu_delete_all, 0);
-        assertEquals("当前回收站数据为空", Student.toast());
+        assertEquals("当前回收站数据为空", Ui.toast());
     }
 }

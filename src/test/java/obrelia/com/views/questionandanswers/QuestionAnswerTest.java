@@ -1,5 +1,6 @@
 package obrelia.com.views.questionandanswers;
 
+import obrelia.com.Ui;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +70,7 @@ public class QuestionAnswerTest extends AppTestBase {
         row(tab(act, 1), R.id.rv_que_and_ans, 0).findViewById(R.id.iv_praise).performClick();
         idle();
         assertEquals("1", backend.store.table("questions").getJSONObject(0).getString("isL"));
-        assertEquals("点赞成功！", Student.toast());
+        assertEquals("点赞成功！", Ui.toast());
         assertEquals("4", ((TextView) row(tab(act, 1), R.id.rv_que_and_ans, 0).findViewById(R.id.tv_praise_num)).getText().toString());
     }
 
@@ -80,7 +81,7 @@ public class QuestionAnswerTest extends AppTestBase {
         AddQueAct ask = start(AddQueAct.class, nextStarted());
         ((EditText) ask.findViewById(R.id.et_title)).setText("如何增肌？");
         ask.findViewById(R.id.tv_send).performClick();
-        assertEquals("请输入完整的内容！", Student.toast());
+        assertEquals("请输入完整的内容！", Ui.toast());
         ((EditText) ask.findViewById(R.id.et_add_que_cont)).setText("每周练几次");
         ask.findViewById(R.id.tv_send).performClick();
         idle();
@@ -110,7 +111,7 @@ public class QuestionAnswerTest extends AppTestBase {
         act.findViewById(R.id.fab_write).performClick();
         AddAnsAct answer = start(AddAnsAct.class, nextStarted());
         answer.findViewById(R.id.tv_send).performClick();
-        assertEquals("请输入完整的内容！", Student.toast());
+        assertEquals("请输入完整的内容！", Ui.toast());
         ((EditText) answer.findViewById(R.id.et_ans_cont)).setText("先放松再练");
         answer.findViewById(R.id.tv_send).performClick();
         idle();
@@ -128,7 +129,7 @@ public class QuestionAnswerTest extends AppTestBase {
         assertTrue(texts(act).containsAll(List.of("张教练", "高级教练", "学员小王", "谢谢老师")));
         EditText box = act.findViewById(R.id.edt_eva_add);
         act.findViewById(R.id.img_eva_to).performClick();
-        assertEquals("评论内容不能为空！", Student.toast());
+        assertEquals("评论内容不能为空！", Ui.toast());
         box.setText("收到");
         act.findViewById(R.id.img_eva_to).performClick();
         idle();

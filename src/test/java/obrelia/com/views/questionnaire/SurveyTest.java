@@ -1,5 +1,6 @@
 package obrelia.com.views.questionnaire;
 
+import obrelia.com.Ui;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -65,7 +66,7 @@ public class SurveyTest extends AppTestBase {
         assertEquals("1", sent.getJSONArray("rdOptions").getJSONObject(0).getString("isChecked"));
         assertEquals("0", sent.getJSONArray("rdOptions").getJSONObject(2).getString("isChecked"));
         assertEquals("0", sent.getJSONArray("ckOptions").getJSONObject(0).getString("isChecked"));
-        assertEquals("上传成功！", Student.toast());
+        assertEquals("上传成功！", Ui.toast());
         assertTrue(act.isFinishing());
     }
 }
