@@ -3,6 +3,7 @@ package obrelia.com.act.consultation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSON;
 
@@ -11,10 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import obrelia.com.R;
 import obrelia.com.act.SignedInStaffTest;
+import obrelia.com.act.cooperate.FilterCooperAct;
 import obrelia.com.model.respmodel.HrefSet;
 import obrelia.com.util.BaseDateUtil;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ConsultTest extends SignedInStaffTest {
 
@@ -56,13 +59,12 @@ public class ConsultTest extends SignedInStaffTest {
         assertTrue(texts(act).contains("示例运动馆1"));
 
         right(act);
-        Intent toFilter = org.robolectric.Shadows.shadowOf(act).getNextStartedActivityForResult().intent;
-        obrelia.com.act.cooperate.FilterCooperAct filter = start(obrelia.com.act.cooperate.FilterCooperAct.class, toFilter);
-        android.widget.Spinner natures = filter.findViewById(R.id.filter_natures);
-        natures.setSelection(2);
+        Intent toFilter = shadowOf(act).getNextStartedActivityForResult().intent;
+        FilterCooperAct filter = start(FilterCooperAct.class, toFilter);
+        ((Spinner) filter.findViewById(R.id.filter_natures)).setSelection(2);
         idle();
         filter.findViewById(R.id.filter_cooper_conform).performClick();
-        org.robolectric.Shadows.shadowOf(act).receiveResult(toFilter, 1, org.robolectric.Shadows.shadowOf(filter).getResultIntent());
+        shadowOf(act).receiveResult(toFilter, 1, shadowOf(filter).getResultIntent());
         idle();
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(texts(act).contains("示例运动馆2"));
