@@ -1,9 +1,7 @@
 package obrelia.com.base;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -112,25 +110,6 @@ public class BaseActWithActionbar extends Activity {
         }
     }
 
-    protected void initContentView(Bundle savedInstanceState, Context context, int contentViewId, ModActBar modActBar) {
-        onCreate(savedInstanceState, context, contentViewId, modActBar);
-    }
-
-    protected void initContentView(Context context, int contentViewId, ModActBar modActBar) {
-        onCreate(null, context, contentViewId, modActBar);
-    }
-
-    protected void initContentView(Bundle savedInstanceState, Context context, int contentViewId, ModActBar modActBar,
-                                   BroadcastReceiver receiver, String action) {
-        onCreate(savedInstanceState, context, contentViewId, modActBar);
-        registerReceiver(receiver, new IntentFilter(action));
-    }
-
-    protected void initContentViewWithReceiver(Bundle savedInstanceState, Context context, int contentViewId,
-                                               ModActBar modActBar, BroadcastReceiver receiver, String action) {
-        initContentView(savedInstanceState, context, contentViewId, modActBar, receiver, action);
-    }
-
     /**
      * Sends phoneNumber as "phoneNumber". The reply goes to idcsHandler under msgWhat, with no
      * progress dialog.
@@ -236,14 +215,6 @@ public class BaseActWithActionbar extends Activity {
     protected void setTitle(String titleStr) {
         actionbar_mid.setText(titleStr);
     }
-
-    protected void setTitleText(String titleStr) {
-        setTitle(titleStr);
-    }
-
-    protected void showRightButton(boolean show) {
-        actionbar_right.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-    }
     /**
      * 设置右侧文字
      */
@@ -266,10 +237,6 @@ public class BaseActWithActionbar extends Activity {
     /**
      * 为多个控件设置点击监听
      */
-    protected void setMultClickListener(View.OnClickListener listener, View... view) {
-        setClk(listener, view);
-    }
-
     protected void setClk(View.OnClickListener listener, View... view) {
         // Every element must be non-null, because each one gets setOnClickListener.
         for (View item : view) {
@@ -291,43 +258,6 @@ public class BaseActWithActionbar extends Activity {
         for (int what : msgWhat) {
             idcsHandler.removeMessages(what);
         }
-    }
-
-    protected void cancelRequests(IdcsHandler idcsHandler, int... msgWhat) {
-        onDestroy(idcsHandler, msgWhat);
-    }
-
-    protected void removeHandlerMessage(IdcsHandler idcsHandler, int... msgWhat) {
-        onDestroy(idcsHandler, msgWhat);
-    }
-
-    protected void removeHandlerMessages(IdcsHandler idcsHandler, int... msgWhat) {
-        onDestroy(idcsHandler, msgWhat);
-    }
-
-    protected void clearHandlerMessages(IdcsHandler idcsHandler, int... msgWhat) {
-        onDestroy(idcsHandler, msgWhat);
-    }
-
-    protected void clearHandler(IdcsHandler idcsHandler, int... msgWhat) {
-        onDestroy(idcsHandler, msgWhat);
-    }
-
-    protected void releaseResources(IdcsHandler idcsHandler, int... msgWhat) {
-        onDestroy(idcsHandler, msgWhat);
-    }
-
-    protected void releaseResources(IdcsHandler idcsHandler, Context context, BroadcastReceiver receiver, int... msgWhat) {
-        onDestroy(idcsHandler, msgWhat);
-        context.unregisterReceiver(receiver);
-    }
-
-    protected void releaseHandlerAndReceiver(IdcsHandler idcsHandler, Context context, BroadcastReceiver receiver, int... msgWhat) {
-        releaseResources(idcsHandler, context, receiver, msgWhat);
-    }
-
-    protected void clearHandlerAndReceiver(IdcsHandler idcsHandler, Context context, BroadcastReceiver receiver, int... msgWhat) {
-        releaseResources(idcsHandler, context, receiver, msgWhat);
     }
 
     /**

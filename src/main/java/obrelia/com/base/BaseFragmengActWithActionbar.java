@@ -106,22 +106,6 @@ public class BaseFragmengActWithActionbar extends FragmentActivity {
      * Toggles only the text; the container stays visible and keeps its click listener. GONE frees
      * the text's space.
      */
-    protected void initContentView(Context context, int contentViewId, ModActBar modActBar) {
-        onCreate(context, contentViewId, modActBar);
-    }
-
-    protected void setTitleText(String titleStr) {
-        setTitle(titleStr);
-    }
-
-    protected void showRightButton(boolean isShow) {
-        switchRight(isShow);
-    }
-
-    protected void setMultClickListener(View.OnClickListener listener, View... view) {
-        setClk(listener, view);
-    }
-
     protected void switchRight(boolean isShow) {
         if(isShow){
             actionbar_right_text.setVisibility(View.VISIBLE);

@@ -122,14 +122,6 @@ public class BaseDateUtil {
      * 没有存储基础数据时返回空列表
      * @return
      */
-    public static List<Pair> getBaseData(KEY key) {
-        return getBaseDateByKey(key);
-    }
-
-    public static List<Pair> getPairs(KEY key) {
-        return getBaseDateByKey(key);
-    }
-
     public static List<Pair> getBaseDateByKey(KEY key) {
         // A new list is built on every call, so callers may change it freely. It is never null.
         List<Pair> pairs = new ArrayList<Pair>();
@@ -410,14 +402,6 @@ public class BaseDateUtil {
      *
      * @return
      */
-    public static Object getHrefData(HREF href) {
-        return getHrefByKey(href);
-    }
-
-    public static Object getHrefSet(HREF href) {
-        return getHrefByKey(href);
-    }
-
     public static Object getHrefByKey(HREF href) {
         // Returns null in three cases: nothing is stored, the stored text parses to null, or the
         // chosen HrefSet field is null. Callers cast the result to the type that getter returns.

@@ -87,15 +87,15 @@ class TabFrag:AbFrag(), MixVI,SwipeRefreshLayout.OnRefreshListener {
     private fun getCardData(){
 
         var netSet:NetSet = NetSet()
-        netSet.setWhat(java.lang.String.valueOf(mTag))
-        netSet.setCtx(activity)
-        netSet.setShowLoading(true)
-        netSet.setLoadMsg("正在加载中...")
-        netSet.setMonitorStr("")
-        netSet.setUrl(NetStrs.REQ.GETTABINFO)
+        netSet.what = java.lang.String.valueOf(mTag)
+        netSet.ctx = activity
+        netSet.isShowLoading = true
+        netSet.loadMsg = "正在加载中..."
+        netSet.monitorStr = ""
+        netSet.url = NetStrs.REQ.GETTABINFO
 
-        netSet.getPostParam()!!.add(PostParam("token", SpStrings.getUserToken()))
-        netSet.getPostParam()!!.add(PostParam("id",java.lang.String.valueOf(mTag)))
+        netSet.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
+        netSet.postParam!!.add(PostParam("id",java.lang.String.valueOf(mTag)))
 
         mixPIImpl.getMixData(netSet)
 

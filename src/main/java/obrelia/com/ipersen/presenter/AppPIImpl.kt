@@ -51,15 +51,15 @@ class AppPIImpl : AppPI {
         // comBuild runs before setToken, so the token is set on the built request.
         ss.comBuild()
         ss.setToken(SpStrings.getUserToken())
-        netSet.setWhat("1")
-        netSet.setCtx(AppUtil.ctx())
+        netSet.what = "1"
+        netSet.ctx = AppUtil.ctx()
         // Runs at start-up with no loading dialog shown.
-        netSet.setShowLoading(false)
-        netSet.setLoadMsg("正在加载中...")
-        netSet.setMonitorStr("")
-        netSet.setUrl(NetStrs.REQ.GETMASTERDATA)
+        netSet.isShowLoading = false
+        netSet.loadMsg = "正在加载中..."
+        netSet.monitorStr = ""
+        netSet.url = NetStrs.REQ.GETMASTERDATA
         // One reqStr, token included, is sent to both URLs below.
-        netSet.getPostParam()!!.add(PostParam("reqStr", NetStrs.gen2Str(ss)))
+        netSet.postParam!!.add(PostParam("reqStr", NetStrs.gen2Str(ss)))
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
                 var rs = JSON.parseObject(result,
@@ -73,7 +73,7 @@ class AppPIImpl : AppPI {
         })
         // The same NetSet is reused with only the URL changed, so both posts share what "1",
         // context and reqStr.
-        netSet.setUrl(NetStrs.REQ.GETHREFDATA)
+        netSet.url = NetStrs.REQ.GETHREFDATA
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
                 var rs = JSON.parseObject(result,

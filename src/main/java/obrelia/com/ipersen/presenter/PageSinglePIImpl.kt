@@ -71,7 +71,7 @@ class PageSinglePIImpl : PageSinglePI {
                     val set = NetSet()
                     set.what = info.tabId.toString()
                     set.ctx = netSet.ctx
-                    set.showLoading = true
+                    set.isShowLoading = true
                     set.loadMsg = "正在加载中..."
                     set.monitorStr = ""
                     set.url = NetStrs.REQ.GETTABINFO

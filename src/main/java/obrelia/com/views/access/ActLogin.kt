@@ -436,7 +436,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
         val url = NetStrs.REQ.LOGIN
         val netSet = NetSet(url)
         netSet.defaultSet(this)
-        netSet.getPostParam()!!.add(PostParam("reqStr", NetUtils.gen2Str(req)))
+        netSet.postParam!!.add(PostParam("reqStr", NetUtils.gen2Str(req)))
         return  netSet
     }
 
@@ -472,7 +472,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
         val url = NetStrs.REQ.LOGIN
         val netSet = NetSet(url)
         netSet.defaultSet(this)
-        netSet.getPostParam()!!.add(PostParam("reqStr", NetUtils.gen2Str(req)))
+        netSet.postParam!!.add(PostParam("reqStr", NetUtils.gen2Str(req)))
         return  netSet
     }
 
@@ -498,7 +498,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
         val url = NetStrs.REQ.UPTHRPINFO
         val netSet = NetSet(url)
         netSet.defaultSet(this)
-        netSet.getPostParam()!!.add(PostParam("reqStr", NetUtils.gen2Str(custom)))
+        netSet.postParam!!.add(PostParam("reqStr", NetUtils.gen2Str(custom)))
         return  netSet
     }
 

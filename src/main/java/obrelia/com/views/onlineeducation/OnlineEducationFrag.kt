@@ -147,7 +147,7 @@ class OnlineEducationFrag : AbFrag(), MixVI, SwipeRefreshLayout.OnRefreshListene
         netSet.ctx = activity
         netSet.isShowLoading = true
         netSet.loadMsg = "正在加载中..."
-        netSet.setMonitorStr("")
+        netSet.monitorStr = ""
         netSet.url = NetStrs.REQ.GETTABINFO
         // Assumes NetSet creates postParam, since it is dereferenced with !!.
         netSet.postParam!!.add(PostParam("token", SpStrings.getUserToken()))

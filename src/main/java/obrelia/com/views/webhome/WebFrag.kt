@@ -69,7 +69,7 @@ class WebFrag : AbFrag(),MixVI{
         set.what = mTag.toString()
         set.ctx = activity
         set.isShowLoading = true
-        set.setLoadMsg("正在加载中...")
+        set.loadMsg = "正在加载中..."
         set.monitorStr = ""
         val s = NetStrs.REQ.GETTABINFO
         set.url = s

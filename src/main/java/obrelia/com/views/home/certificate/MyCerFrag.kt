@@ -167,7 +167,7 @@ class MyCerFrag : AbFrag(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapt
         reqParam.defaultSet(context)
         // The token parameter is sent only when a non-empty token is stored.
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
-            reqParam.postParam.apply {
+            reqParam.postParam!!.apply {
                 add(PostParam("token", SpStrings.getUserToken()))
             }
         }

@@ -185,7 +185,7 @@ class ZoeSpInfoFrag : AbFrag(), RebuildVI, SwipeRefreshLayout.OnRefreshListener 
         // The token is sent only when one is stored. Otherwise the request carries just the
         // defaults from defaultSet.
         if (!xStr.isEmpty(SpStrings.getUserToken()))
-            netSet!!.postParam.add(PostParam("token", SpStrings.getUserToken()))
+            netSet!!.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         return netSet
     }
 
@@ -193,7 +193,7 @@ class ZoeSpInfoFrag : AbFrag(), RebuildVI, SwipeRefreshLayout.OnRefreshListener 
         val netSet = NetSet(NetStrs.REQ.STUBACKABLEINSCHOOL!!)
         netSet!!.defaultSet(context)
         if (!xStr.isEmpty(SpStrings.getUserToken()))
-            netSet!!.postParam.add(PostParam("token", SpStrings.getUserToken()))
+            netSet!!.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
 
         return netSet
     }

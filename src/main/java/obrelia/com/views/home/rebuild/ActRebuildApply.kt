@@ -224,10 +224,10 @@ class ActRebuildApply : AbBackAct(), RebuildApplyVI {
         set.defaultSet(this)
         // The token is sent only when one is stored.
         if (!xStr.isEmpty(SpStrings.getUserToken()))
-            set.postParam.add(PostParam("token", SpStrings.getUserToken()))
+            set.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         // Before any campus is chosen, mSZCode is empty and is sent as such.
-        set.postParam.add(PostParam("info", mSZCode))
-        set.postParam.add(PostParam("info2", KBN01))
+        set.postParam!!.add(PostParam("info", mSZCode))
+        set.postParam!!.add(PostParam("info2", KBN01))
         mRebuildApplyPIImpl!!.getDateBackAble(set)
     }
 
@@ -285,15 +285,15 @@ class ActRebuildApply : AbBackAct(), RebuildApplyVI {
         val set = NetSet(NetStrs.REQ.STUBACKAPPADDV2)
         set.defaultSet(this)
         if (!xStr.isEmpty(SpStrings.getUserToken()))
-            set.postParam.add(PostParam("token", SpStrings.getUserToken()))
+            set.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         //操作区分
-        set.postParam.add(PostParam("opKbn", "A"))
+        set.postParam!!.add(PostParam("opKbn", "A"))
         //详细内容
-        set.postParam.add(PostParam("info", JSON.toJSONString(mStuBackModel)))
+        set.postParam!!.add(PostParam("info", JSON.toJSONString(mStuBackModel)))
 
         // Only when backAble1 is "1" is the applicationKbn "04" added.
         if ("1" == mStuBackModel.backAble1) {
-            set.postParam.add(PostParam("applicationKbn", "04"))
+            set.postParam!!.add(PostParam("applicationKbn", "04"))
         }
 
         return set

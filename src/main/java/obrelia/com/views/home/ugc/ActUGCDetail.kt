@@ -219,9 +219,9 @@ class ActUGCDetail : AbActWthBar()
         ugcDetail.defaultSet(this)
         // The token is sent only when the user has one. Otherwise the request goes out without it.
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
-            ugcDetail.postParam.add(PostParam("token", SpStrings.getUserToken()))
+            ugcDetail.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         }
-        ugcDetail.postParam.add(PostParam("id", mUgcID))
+        ugcDetail.postParam!!.add(PostParam("id", mUgcID))
         return ugcDetail
     }
 
@@ -229,10 +229,10 @@ class ActUGCDetail : AbActWthBar()
         var ugcReplyList = NetSet(NetStrs.REQ.GETUGCREPLYLIST)
         ugcReplyList.defaultSet(this)
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
-            ugcReplyList.postParam.add(PostParam("token", SpStrings.getUserToken()))
+            ugcReplyList.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         }
-        ugcReplyList.postParam.add(PostParam("id", mUgcID))
-        ugcReplyList.postParam.add(PostParam("id2", mPage.toString()))
+        ugcReplyList.postParam!!.add(PostParam("id", mUgcID))
+        ugcReplyList.postParam!!.add(PostParam("id2", mPage.toString()))
         return ugcReplyList
     }
 
@@ -246,11 +246,11 @@ class ActUGCDetail : AbActWthBar()
         var addUgcReply = NetSet(NetStrs.REQ.ADDUGCREPLY)
         addUgcReply.defaultSet(this)
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
-            addUgcReply.postParam.add(PostParam("token", SpStrings.getUserToken()))
+            addUgcReply.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         }
-        addUgcReply.postParam.add(PostParam("id", mUgcID))
-        addUgcReply.postParam.add(PostParam("info", findViewById<EditText>(R.id.edt_eva_add).text.toString()))
-        addUgcReply.postParam.add(PostParam("id2", mReplyID))
+        addUgcReply.postParam!!.add(PostParam("id", mUgcID))
+        addUgcReply.postParam!!.add(PostParam("info", findViewById<EditText>(R.id.edt_eva_add).text.toString()))
+        addUgcReply.postParam!!.add(PostParam("id2", mReplyID))
         return addUgcReply
     }
 

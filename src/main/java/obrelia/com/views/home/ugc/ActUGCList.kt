@@ -110,9 +110,9 @@ BaseQuickAdapter.RequestLoadMoreListener{
         // The token is sent only when one is stored, so a request without a login carries just the
         // page.
         if (!xStr.isEmpty(SpStrings.getUserToken()))
-            netSet.getPostParam()!!.add(PostParam("token", SpStrings.getUserToken()))
+            netSet.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         // The page number goes out in the "id" field, starting at 1.
-        netSet.getPostParam()!!.add(PostParam("id", mPage.toString()))
+        netSet.postParam!!.add(PostParam("id", mPage.toString()))
         return netSet
     }
 

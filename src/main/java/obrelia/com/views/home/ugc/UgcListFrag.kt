@@ -124,10 +124,10 @@ class UgcListFrag : AbFrag() , UGCVI , SwipeRefreshLayout.OnRefreshListener , Ba
         // The token is sent only when one is stored; without it the request goes out with just the
         // page.
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
-            netSet.postParam.add(PostParam("token", SpStrings.getUserToken()))
+            netSet.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         }
         // The page number is sent under the key "id".
-        netSet.postParam.add(PostParam("id", mPage.toString()))
+        netSet.postParam!!.add(PostParam("id", mPage.toString()))
         return netSet
     }
 
