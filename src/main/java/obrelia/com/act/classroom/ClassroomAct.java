@@ -180,13 +180,13 @@ public class ClassroomAct extends BaseActWithActionbar implements IdcsHandler.Ne
         // when type position 1 is chosen.
         CheckUtil.addDefaultItem(courseList);
         CheckUtil.addDefaultItem(formatList);
-        formatList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classroomformat)));//添加到下拉框需要的数据
+        formatList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classroomformat)));//添加到下拉框需要的数据
         formatAdapter.notifyDataSetChanged();
         CheckUtil.addDefaultItem(srcList);
-        srcList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classroomsrc)));//添加到下拉框需要的数据
+        srcList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classroomsrc)));//添加到下拉框需要的数据
         srcAdapter.notifyDataSetChanged();
         CheckUtil.addDefaultItem(typeList);
-        typeList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classrooma)));//添加到下拉框需要的数据
+        typeList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classrooma)));//添加到下拉框需要的数据
         typeAdapter.notifyDataSetChanged();
 
         // Index 0 is the default item in every list, so all filters start at their default entry.
@@ -206,7 +206,7 @@ public class ClassroomAct extends BaseActWithActionbar implements IdcsHandler.Ne
         courseList.clear();
         CheckUtil.addDefaultItem(courseList);
         if (enable)
-            courseList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classroomb)));
+            courseList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classroomb)));
         courseAdapter.notifyDataSetChanged();
     }
 
@@ -233,7 +233,7 @@ public class ClassroomAct extends BaseActWithActionbar implements IdcsHandler.Ne
 
         NetSetting netSetting = new NetSetting().initParams();
         netSetting.setUrl("https://api.example/mobileApp/getLectures");
-        // This value must match case 1 in netResponse and the removeHandlerMessage call in
+        // This value must match case 1 in netResponse and the onDestroy(idcsHandler, 1) call in
         // onDestroy.
         netSetting.setMsgWhat(1);
         netSetting.setHandler(idcsHandler);
@@ -306,7 +306,7 @@ public class ClassroomAct extends BaseActWithActionbar implements IdcsHandler.Ne
         config.setShowRight(false);
         config.setRightStr(getString(R.string.filter));//actionbar右侧的提示
         config.setTitleStr(getResources().getString(R.string.classroom));
-        initContentView(savedInstanceState, this, R.layout.la_classroom, config);//加载带actionbar的布局
+        onCreate(savedInstanceState, this, R.layout.la_classroom, config);//加载带actionbar的布局
 
         // This must be set before initListView and requestLectures, which pass context to the
         // adapter and the request.
@@ -333,7 +333,7 @@ public class ClassroomAct extends BaseActWithActionbar implements IdcsHandler.Ne
         super.onDestroy();
         // Queued messages with what 1 are dropped before the handler is nulled, so a late response
         // does not reach this finished screen.
-        removeHandlerMessage(idcsHandler, 1);
+        onDestroy(idcsHandler, 1);
         idcsHandler = null;
         context = null;
     }

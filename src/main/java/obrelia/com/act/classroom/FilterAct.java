@@ -114,7 +114,7 @@ public class FilterAct extends BaseActWithActionbar {
             }
         }
         // clsbcode 最后恢复   courselist的数据加载完成才开始赋值
-        courseList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classroomb)));
+        courseList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classroomb)));
         courseAdapter.notifyDataSetChanged();
         for (int i = 0 ; i < courseList.size(); i ++){
             String currCode = courseList.get(i).getKey();
@@ -133,7 +133,7 @@ public class FilterAct extends BaseActWithActionbar {
         courseList.clear();
         CheckUtil.addDefaultItem(courseList);
         if (enable)
-            courseList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classroomb)));
+            courseList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classroomb)));
         courseAdapter.notifyDataSetChanged();
     }
 
@@ -142,13 +142,13 @@ public class FilterAct extends BaseActWithActionbar {
         // restoreSelections fills it.
         CheckUtil.addDefaultItem(courseList);
         CheckUtil.addDefaultItem(formatList);
-        formatList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classroomformat)));
+        formatList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classroomformat)));
         formatAdapter.notifyDataSetChanged();
         CheckUtil.addDefaultItem(srcList);
-        srcList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classroomsrc)));
+        srcList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classroomsrc)));
         srcAdapter.notifyDataSetChanged();
         CheckUtil.addDefaultItem(typeList);
-        typeList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseData(BaseDateUtil.KEY.classrooma)));
+        typeList.addAll(ModelConverter.toSpinnerList(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.classrooma)));
         typeAdapter.notifyDataSetChanged();
 
         // Everything starts at the default item; restoreSelections then moves spinners to any
@@ -232,7 +232,7 @@ public class FilterAct extends BaseActWithActionbar {
         ModActBar config = new ModActBar().defaultValue();
         config.setShowTitle(true);
         config.setTitleStr(getString(R.string.filter));
-        initContentView(savedInstanceState, this, R.layout.pop_classroomfilter, config);
+        onCreate(savedInstanceState, this, R.layout.pop_classroomfilter, config);
 
         // Order matters: restoreSelections searches the lists that loadSpinnerData fills, and both
         // rely on the adapters from initSpinners.

@@ -116,7 +116,7 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
     private void selectTab(int selected, boolean isChanged){
         if(isChanged)
             viewPager.setCurrentItem(selected);
-        setTitleText(pageTitles[selected]);
+        setTitle(pageTitles[selected]);
 
         switch (selected){
             case 0:
@@ -156,7 +156,7 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
         // Type 1 builds 3 pages, type 5 builds 4, and types 6, 7 and 12 build 2 each.
         switch (consultType){
             case 1:
-                AboutSp aboutSp = (AboutSp) BaseDateUtil.getHrefData(BaseDateUtil.HREF.aboutSp);
+                AboutSp aboutSp = (AboutSp) BaseDateUtil.getHrefByKey(BaseDateUtil.HREF.aboutSp);
                 UrlFrag aboufrag = new UrlFrag();
                 // Missing link data gives the page an empty URL instead of failing.
                 aboufrag.setUrl(StringUtil.isNul(aboutSp) ? "" : StringUtil.ifNull2String(aboutSp.getHrefaboutSp()));
@@ -169,8 +169,8 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
                 fragments.add(interfrag);
                 break;
             case 5:
-                TelQSet enroll = (TelQSet) BaseDateUtil.getHrefData(BaseDateUtil.HREF.enroll);
-                TelQSet fastOnl = (TelQSet) BaseDateUtil.getHrefData(BaseDateUtil.HREF.online);
+                TelQSet enroll = (TelQSet) BaseDateUtil.getHrefByKey(BaseDateUtil.HREF.enroll);
+                TelQSet fastOnl = (TelQSet) BaseDateUtil.getHrefByKey(BaseDateUtil.HREF.online);
                 UrlFrag telFrag =  new UrlFrag();
                 telFrag.setUrl(StringUtil.isNul(enroll) ? "" : StringUtil.ifNull2String(enroll.getHreftel()));
                 fragments.add(telFrag);
@@ -184,7 +184,7 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
                 fragments.add(pickFrag);
                 break;
             case 6:
-                TelQSet inschool = (TelQSet) BaseDateUtil.getHrefData(BaseDateUtil.HREF.inschool);
+                TelQSet inschool = (TelQSet) BaseDateUtil.getHrefByKey(BaseDateUtil.HREF.inschool);
                 UrlFrag tel1Frag =  new UrlFrag();
                 tel1Frag.setUrl(StringUtil.isNul(inschool) ? "" : StringUtil.ifNull2String(inschool.getHreftel()));
                 fragments.add(tel1Frag);
@@ -193,7 +193,7 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
                 fragments.add(quest1Frag);
                 break;
             case 7:
-                TelQSet outschool = (TelQSet) BaseDateUtil.getHrefData(BaseDateUtil.HREF.outschool);
+                TelQSet outschool = (TelQSet) BaseDateUtil.getHrefByKey(BaseDateUtil.HREF.outschool);
                 UrlFrag tel2Frag =  new UrlFrag();
                 tel2Frag.setUrl(StringUtil.isNul(outschool) ? "" : StringUtil.ifNull2String(outschool.getHreftel()));
                 fragments.add(tel2Frag);
@@ -202,7 +202,7 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
                 fragments.add(quest2Frag);
                 break;
             case 12:
-                TelQSet employ = (TelQSet) BaseDateUtil.getHrefData(BaseDateUtil.HREF.employ);
+                TelQSet employ = (TelQSet) BaseDateUtil.getHrefByKey(BaseDateUtil.HREF.employ);
 
                 UrlFrag telFrag2 =  new UrlFrag();
                 telFrag2.setUrl(StringUtil.isNul(employ) ? "" : StringUtil.ifNull2String(employ.getHreftel()));
@@ -250,7 +250,7 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
             fourthButton.setText(buttonLabels[3]);
         }
 
-        setMultClickListener(tabClickListener, firstButton, secondButton, thirdButton, fourthButton);
+        setClk(tabClickListener, firstButton, secondButton, thirdButton, fourthButton);
         selectTab(0, true);
     }
 
@@ -313,7 +313,7 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
         // For type 12 the filter button is shown only on page 1, the CooperateFrag page, because
         // only that page takes a filter.
         if(consultType == 12){
-            showRightButton(position == 1);
+            switchRight(position == 1);
         }
     }
 
@@ -346,12 +346,12 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
             actionBar.setRightStr(getString(R.string.filter));
             actionBar.setRightListener(filterClickListener);
         }
-        initContentView(this, R.layout.la_consult, actionBar);
+        onCreate(this, R.layout.la_consult, actionBar);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         // Type 12 opens on page 0, which takes no filter, so the button starts hidden.
         if(consultType == 12)
-            showRightButton(false);
+            switchRight(false);
 
         // Tabs are set up before the pages. initFragments then attaches the adapter and returns
         // the pager to page 0.

@@ -86,8 +86,8 @@ public class CoopAddFeedAct extends BaseActWithActionbar {
     };
 
     @Override
-    protected void removeHandlerMessages(IdcsHandler handler, int... types) {
-        super.removeHandlerMessages(handler, types);
+    protected void onDestroy(IdcsHandler handler, int... types) {
+        super.onDestroy(handler, types);
     }
 
     private void loadCooperate(){
@@ -136,11 +136,11 @@ public class CoopAddFeedAct extends BaseActWithActionbar {
 
         ModActBar actionBar = new ModActBar().defaultValue();
         actionBar.setTitleStr(getString(R.string.coopaddfeed));
-        super.initContentView(savedInstanceState, this, R.layout.la_addcoopeva, actionBar);
+        super.onCreate(savedInstanceState, this, R.layout.la_addcoopeva, actionBar);
 
-        // Bound after initContentView, because the click listener and loadCooperate use the views
+        // Bound after super.onCreate, because the click listener and loadCooperate use the views
         // from that layout.
-        setMultClickListener(confirmClickListener, confirmButton);
+        setClk(confirmClickListener, confirmButton);
         loadCooperate();
     }
 
@@ -149,7 +149,7 @@ public class CoopAddFeedAct extends BaseActWithActionbar {
         super.onDestroy();
         // Drops pending replies with what 1 so the handler does not try to finish an activity that
         // is already destroyed.
-        removeHandlerMessages(responseHandler, 1);
+        onDestroy(responseHandler, 1);
     }
 
     @Override

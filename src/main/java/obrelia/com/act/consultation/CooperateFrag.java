@@ -257,7 +257,7 @@ public class CooperateFrag extends BaseFrag implements ConsultAct.FilterCallback
      */
     private void loadLevelOptions() {
         page = 1;
-        List<Pair> tmpList = BaseDateUtil.getPairs(BaseDateUtil.KEY.areafir);
+        List<Pair> tmpList = BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.areafir);
         levelAList.clear();
         addNoLimitOption(levelAList);
         levelAList.addAll(ModelConverter.toSpinnerList(tmpList));

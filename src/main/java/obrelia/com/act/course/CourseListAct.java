@@ -92,7 +92,7 @@ public class CourseListAct extends BaseActWithActionbar
         context = this;
         ModActBar mab = new ModActBar().defaultValue();
         mab.setTitleStr(getString(R.string.mycourselist));
-        initContentView(savedInstanceState, this, R.layout.la_courselist, mab);
+        onCreate(savedInstanceState, this, R.layout.la_courselist, mab);
         // Reset to 1 before the first load so its reply replaces any existing rows.
         pageIndex = 1;
         loadCourses();
@@ -104,7 +104,7 @@ public class CourseListAct extends BaseActWithActionbar
         super.onDestroy();
         // Request id 1 is cancelled on this handler before the handler and context references are
         // cleared.
-        cancelRequests(handler, 1);
+        onDestroy(handler, 1);
         handler = null;
         context = null;
     }
@@ -115,8 +115,8 @@ public class CourseListAct extends BaseActWithActionbar
     }
 
     @Override
-    protected void cancelRequests(IdcsHandler h, int... id) {
-        super.cancelRequests(h, id);
+    protected void onDestroy(IdcsHandler h, int... id) {
+        super.onDestroy(h, id);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class DynamicAct extends BaseActWithActionbar
         mab.setShowLeft(true);
         mab.setShowTitle(true);
         mab.setTitleStr(getResources().getString(R.string.dynamic));
-        initContentView(savedInstanceState,this,R.layout.la_dynamic,mab);
+        onCreate(savedInstanceState,this,R.layout.la_dynamic,mab);
 
         // Context is assigned before initViews, which builds the adapter with it and starts the
         // first request.
@@ -136,7 +136,7 @@ public class DynamicAct extends BaseActWithActionbar
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cancelRequests(handler, 1);
+        onDestroy(handler, 1);
         handler = null;
         context = null;
     }

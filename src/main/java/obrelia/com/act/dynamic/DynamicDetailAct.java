@@ -181,9 +181,9 @@ public class DynamicDetailAct extends BaseActWithActionbar implements IdcsHandle
         mab.setShowTitle(true);
         mab.setTitleStr(getResources().getString(R.string.dynamic_detail));
 
-        initContentView(savedInstanceState,this,R.layout.la_dynamic_detail,mab);
+        onCreate(savedInstanceState,this,R.layout.la_dynamic_detail,mab);
 
-        // Runs after initContentView, since the injected image layout must exist before its params
+        // Runs after the base onCreate, since the injected image layout must exist before its params
         // are read.
         adjustImageHeight();
         // Set before the request, since netResponse passes context to checkResult.
@@ -194,7 +194,7 @@ public class DynamicDetailAct extends BaseActWithActionbar implements IdcsHandle
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cancelRequests(handler, 1);
+        onDestroy(handler, 1);
 
         handler = null;
         context = null;

@@ -264,10 +264,10 @@ public class SpActReg2CommAct extends BaseActWithActionbar implements IdcsHandle
             bar.setTitleStr(getResources().getString(R.string.spact_comm));
         }
 
-        initContentView(savedInstanceState, this, R.layout.la_spact_reg_comm, bar);
+        onCreate(savedInstanceState, this, R.layout.la_spact_reg_comm, bar);
 
         // The context is used by NetUtil.isSuccess when a response arrives. initViews comes after
-        // initContentView, since the injected views are used there.
+        // the base onCreate, since the injected views are used there.
         context = this;
         initViews();
     }
@@ -276,7 +276,7 @@ public class SpActReg2CommAct extends BaseActWithActionbar implements IdcsHandle
     protected void onDestroy() {
         super.onDestroy();
         // Releases the handler for message codes 1 and 2, the two requests this screen can send.
-        releaseResources(handler, new int[]{1, 2});
+        onDestroy(handler, new int[]{1, 2});
         handler = null;
         context = null;
     }

@@ -193,7 +193,7 @@ public class SpActivityAct extends BaseActWithActionbarBroadcast implements Idcs
         bar.setTitleStr(getResources().getString(R.string.activity));
         // The receiver is registered here for the "obrelia.com.actdetail" action that the
         // onReceive check expects.
-        initContentView(savedInstanceState, this, R.layout.la_spact, bar, detailReceiver, "obrelia.com.actdetail");
+        onCreate(savedInstanceState, this, R.layout.la_spact, bar, detailReceiver, "obrelia.com.actdetail");
 
         context = this;
         initView();
@@ -205,7 +205,7 @@ public class SpActivityAct extends BaseActWithActionbarBroadcast implements Idcs
         super.onDestroy();
         // Unregisters detailReceiver and releases the handler for message code 1, the only request
         // this screen sends.
-        releaseResources(handler, this, detailReceiver, new int[]{1});
+        onDestroy(handler, this, detailReceiver, new int[]{1});
         context = this;
         handler = null;
     }

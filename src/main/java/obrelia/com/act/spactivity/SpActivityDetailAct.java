@@ -115,7 +115,7 @@ public class SpActivityDetailAct extends BaseActWithActionbarBroadcast
         public void onReceive(Context context, Intent intent) {
             if(intent==null)
                 return;
-            // This action is the one passed to initContentView in onCreate, so this is the only
+            // This action is the one passed to super.onCreate in onCreate, so this is the only
             // broadcast expected here; both the detail and the comments are refetched for the id
             // in the "actid" extra.
             if(intent.getAction().equals("obrelia.com.actaddchange")) {
@@ -143,7 +143,7 @@ public class SpActivityDetailAct extends BaseActWithActionbarBroadcast
     private void loadActivity(String actid) {
         NetSetting netSetting = new NetSetting().initParams();
         netSetting.setUrl("https://sportsapp.example/mobileApp/getSpActivity");
-        // The 1 here must match case 1 in netResponse and the {1, 2} passed to releaseResources in
+        // The 1 here must match case 1 in netResponse and the {1, 2} passed to super.onDestroy in
         // onDestroy.
         netSetting.setMsgWhat(1);
         netSetting.setHandler(handler);
@@ -411,11 +411,11 @@ public class SpActivityDetailAct extends BaseActWithActionbarBroadcast
         modActBar.setShowTitle(true);
         modActBar.setTitleStr(getResources().getString(R.string.spact_detail));
 
-        super.initContentView(savedInstanceState, this,
+        super.onCreate(savedInstanceState, this,
                 R.layout.la_spact_detail, modActBar,
                 actReceiver, "obrelia.com.actaddchange");
 
-        // imgLayout is injected by initContentView, so this must come after it.
+        // imgLayout is injected by super.onCreate, so this must come after it.
         setImageLayoutHeight();
 
         // Set before loading, since showComments, openMap and the response checks read context.
@@ -428,7 +428,7 @@ public class SpActivityDetailAct extends BaseActWithActionbarBroadcast
     protected void onDestroy() {
         super.onDestroy();
         // The message ids given here are the same two used by loadActivity and loadComments.
-        super.releaseResources(handler, this, actReceiver,
+        super.onDestroy(handler, this, actReceiver,
                 new int[]{1, 2});
         // Cleared after the base release, which still needs the handler and receiver.
         context = null;

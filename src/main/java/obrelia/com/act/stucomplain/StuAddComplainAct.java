@@ -222,7 +222,7 @@ public class StuAddComplainAct extends BaseActWithActionbar implements IdcsHandl
     }
 
     private void initSchoolZoneRadios() {
-        List<Pair> szData = BaseDateUtil.getPairs(BaseDateUtil.KEY.school_zones);
+        List<Pair> szData = BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.school_zones);
         if (szData.size() != 0) {
             // This default matches the radio at index 0, which is checked below.
             schoolZoneCode = szData.get(0).getCode();
@@ -312,7 +312,7 @@ public class StuAddComplainAct extends BaseActWithActionbar implements IdcsHandl
             public void onMultClick(View v) {
                 // The complain href set is cast to TelQSet; its hreftel value becomes the web page
                 // URL.
-                TelQSet telQSet = (TelQSet) BaseDateUtil.getHrefSet(BaseDateUtil.HREF.complain);
+                TelQSet telQSet = (TelQSet) BaseDateUtil.getHrefByKey(BaseDateUtil.HREF.complain);
                 Intent intent = new Intent(context,
                         DetailWebView.class);
                 intent.putExtra("detailwebview", "webcomplain");
@@ -321,12 +321,12 @@ public class StuAddComplainAct extends BaseActWithActionbar implements IdcsHandl
                 startActivity(intent);
             }
         });
-        super.initContentView(savedInstanceState, this, R.layout.la_addstueva, modActBar);
+        super.onCreate(savedInstanceState, this, R.layout.la_addstueva, modActBar);
         // This order matters: the adapter must exist before the first radio is checked and
         // triggers a department load.
         initPartmentAdapter();
         initSchoolZoneRadios();
-        super.setMultClickListener(submitClickListener, submitButton);
+        super.setClk(submitClickListener, submitButton);
     }
 
 
@@ -334,7 +334,7 @@ public class StuAddComplainAct extends BaseActWithActionbar implements IdcsHandl
     protected void onDestroy() {
         super.onDestroy();
         // 1 and 2 are the only msgWhat values this screen uses.
-        super.clearHandlerMessages(handler, new int[]{1, 2});
+        super.onDestroy(handler, new int[]{1, 2});
     }
 
     @Override

@@ -159,7 +159,7 @@ public class StuComplainAct extends BaseActWithActionbarBroadcast implements Idc
         modActBar.setRightStr(getString(R.string.stuaddeva_add));
         modActBar.setRightListener(addClickListener);
         // Registers refreshReceiver for the same action that StuAddComplainAct broadcasts.
-        super.initContentViewWithReceiver(savedInstanceState, this, R.layout.la_stueva, modActBar,
+        super.onCreate(savedInstanceState, this, R.layout.la_stueva, modActBar,
                refreshReceiver,"broadcast_stueva_add");
         initList();
         loadComplains();
@@ -169,7 +169,7 @@ public class StuComplainAct extends BaseActWithActionbarBroadcast implements Idc
     protected void onDestroy() {
         super.onDestroy();
         // 1 is the only msgWhat this screen uses.
-        super.releaseHandlerAndReceiver(handler,this,refreshReceiver,new int[]{1});
+        super.onDestroy(handler,this,refreshReceiver,new int[]{1});
         handler=null;
         context=null;
     }

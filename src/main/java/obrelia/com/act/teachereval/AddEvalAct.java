@@ -335,7 +335,7 @@ public class AddEvalAct extends BaseActWithActionbar implements IdcsHandler.NetC
         modActBar.setShowTitle(true);
         modActBar.setTitleStr(getResources().getString(R.string.add_teachereval));
         // The views are used only after this call, in initTotalScore and initListView.
-        initContentView(savedInstanceState, this, R.layout.la_add_eval, modActBar);
+        onCreate(savedInstanceState, this, R.layout.la_add_eval, modActBar);
         // Set before initListView, which passes it to the adapter and the submit request.
         context = this;
 
@@ -350,7 +350,7 @@ public class AddEvalAct extends BaseActWithActionbar implements IdcsHandler.NetC
         super.onDestroy();
         // Drops pending messages for what code 1 so a late response is not delivered after the
         // screen is gone.
-        clearHandler(handler, new int[]{1});
+        onDestroy(handler, new int[]{1});
     }
 
 }

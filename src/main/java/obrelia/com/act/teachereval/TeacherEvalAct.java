@@ -129,7 +129,7 @@ public class TeacherEvalAct extends BaseActWithActionbarBroadcast implements Idc
         modActBar.setTitleStr(getResources().getString(R.string.teachereval));
         // Registers addEvalReceiver for the same action string that AddEvalAct sends after a
         // successful submit.
-        initContentViewWithReceiver(savedInstanceState, this, R.layout.la_teacher_eval, modActBar, addEvalReceiver, "broadcast_eva2teach_add");
+        onCreate(savedInstanceState, this, R.layout.la_teacher_eval, modActBar, addEvalReceiver, "broadcast_eva2teach_add");
         context = this;
         setupView();
     }
@@ -139,7 +139,7 @@ public class TeacherEvalAct extends BaseActWithActionbarBroadcast implements Idc
         super.onDestroy();
         // Clear the handler and unregister the receiver before the fields are nulled, because both
         // are passed in here.
-        clearHandlerAndReceiver(handler, this, addEvalReceiver, new int[]{1});
+        onDestroy(handler, this, addEvalReceiver, new int[]{1});
         context = null;
         handler = null;
     }
