@@ -3,7 +3,7 @@ package obrelia.com.base;
 import obrelia.com.App;
 
 /**
- * Application subclass whose onCreate only runs the default startup.
+ * App subclass whose onCreate only runs App's startup.
  */
 public class BaseApp extends App {
 

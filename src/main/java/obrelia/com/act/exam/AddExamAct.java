@@ -739,9 +739,9 @@ public class AddExamAct extends BaseActWithActionbarBroadcast implements IdcsHan
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Passes the handler together with every request code used in this class, so any new WHAT_
-        // constant belongs in this array too. mContext and mHandler are cleared only after this
-        // call has used the handler.
+        // Unregisters dynamicReceiver and passes the handler with every request code used in this
+        // class, so any new WHAT_ constant belongs in this list too. mContext and mHandler are
+        // cleared only after this call has used the handler.
         onDestroy(mHandler, this, dynamicReceiver, WHAT_ADDEXAM, WHAT_GETDISTRICTBYCAMPUS, WHAT_GETTERMBYSZ, WHAT_GETEXAMCLASS);
         mContext = null;
         mHandler = null;

@@ -84,8 +84,8 @@ class ExternalCerApplyAct : AbBackAct(), ExternalCerApplyVI, CerSingleElectionAd
         etPhone = findViewById(R.id.et_phone)
         etMailingAddress = findViewById(R.id.et_mailing_address)
         externalCerApply = ExternalCerApplyPIImpl(this)
-        // The request is built at click time, so it reflects the latest selection; a bare NetSet (no type chosen) is not sent.
-        findViewById<Button>(R.id.btn_commit).setOnClickListener { if (checkInfo()) externalCerApplyReqParam().takeIf { it.url.isNotEmpty() }?.let { externalCerApply!!.getExternalCerApply(it) } }
+        // The request is built at click time, so it reflects the latest selection.
+        findViewById<Button>(R.id.btn_commit).setOnClickListener { if (checkInfo()) externalCerApply!!.getExternalCerApply(externalCerApplyReqParam()) }
     }
 
 
