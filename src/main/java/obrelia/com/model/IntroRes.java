@@ -3,40 +3,13 @@ package obrelia.com.model;
 /**
  * 转介绍资源
  */
-public class IntroRes {
-    private String id;
-    private String name;
-    private String mobile;
+public class IntroRes extends IntroInfo {
     private String wechat;
     private String qq;
     private String isTurn;
     private String canEdit;
     private String canSwitch;
     private IntrorAllInfo introAllInfo;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
 
     public String getWechat() {
         return wechat;

@@ -5,11 +5,7 @@ import java.util.List;
 /**
  * 树节点
  */
-public class Node {
-    private String parentId;
-    private String curId;
-    private String name;
-    private String code;
+public class Node extends NodeResource {
     private boolean checked;
     private boolean expanded;
     private Node parent;
@@ -19,42 +15,7 @@ public class Node {
     }
 
     public Node(String parentId, String curId, String name, String code) {
-        this.parentId = parentId;
-        this.curId = curId;
-        this.name = name;
-        this.code = code;
-    }
-
-    public String getParentId() {
-        return parentId;
-    }
-
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
-    }
-
-    public String getCurId() {
-        return curId;
-    }
-
-    public void setCurId(String curId) {
-        this.curId = curId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
+        super(parentId, curId, name, code);
     }
 
     public boolean isChecked() {

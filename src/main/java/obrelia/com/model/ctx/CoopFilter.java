@@ -1,9 +1,11 @@
 package obrelia.com.model.ctx;
 
+import obrelia.com.model.req.AbReq;
+
 /**
  * 合作单位筛选条件
  */
-public class CoopFilter {
+public class CoopFilter extends AbReq {
     private String firlev_code;
     private String seclev_code;
     private String mana_nature_code;

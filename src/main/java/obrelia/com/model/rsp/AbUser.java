@@ -1,14 +1,13 @@
 package obrelia.com.model.rsp;
 
+import obrelia.com.model.req.CustomUser;
+
 /**
  * 用户基本信息
  */
-public class AbUser {
+public class AbUser extends CustomUser {
     private String uid;
     private String token;
-    private String nickName;
-    private String headImg;
-    private String sex;
     private String phonenum;
     private String trueName;
 
@@ -26,30 +25,6 @@ public class AbUser {
 
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
-    public String getHeadImg() {
-        return headImg;
-    }
-
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public String getPhonenum() {

@@ -1,41 +1,14 @@
 package obrelia.com.model.rsp.messageinfo;
 
 import java.io.Serializable;
-import java.util.List;
+import obrelia.com.model.rsp.Result;
 
 import obrelia.com.model.compont.page.PageFrom;
 
 /**
  * 消息列表
  */
-public class MessageInfoList implements Serializable {
-    private String rspCode;
-    private String rspMsg;
-    private List<ListBean> list;
-
-    public String getRspCode() {
-        return rspCode;
-    }
-
-    public void setRspCode(String rspCode) {
-        this.rspCode = rspCode;
-    }
-
-    public String getRspMsg() {
-        return rspMsg;
-    }
-
-    public void setRspMsg(String rspMsg) {
-        this.rspMsg = rspMsg;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
+public class MessageInfoList extends Result<MessageInfoList.ListBean> implements Serializable {
 
     public static class ListBean implements Serializable {
         private String id;

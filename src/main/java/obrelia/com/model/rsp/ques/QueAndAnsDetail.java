@@ -1,38 +1,12 @@
 package obrelia.com.model.rsp.ques;
 
 import java.io.Serializable;
+import obrelia.com.model.rsp.Result;
 
 /**
  * 问题与首条回答详情
  */
-public class QueAndAnsDetail implements Serializable {
-    private String rspCode;
-    private String rspMsg;
-    private ResultBean result;
-
-    public String getRspCode() {
-        return rspCode;
-    }
-
-    public void setRspCode(String rspCode) {
-        this.rspCode = rspCode;
-    }
-
-    public String getRspMsg() {
-        return rspMsg;
-    }
-
-    public void setRspMsg(String rspMsg) {
-        this.rspMsg = rspMsg;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
+public class QueAndAnsDetail extends Result<QueAndAnsDetail.ResultBean> implements Serializable {
 
     public static class ResultBean implements Serializable {
         private String iid;

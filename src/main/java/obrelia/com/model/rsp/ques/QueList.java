@@ -1,39 +1,12 @@
 package obrelia.com.model.rsp.ques;
 
 import java.io.Serializable;
-import java.util.List;
+import obrelia.com.model.rsp.Result;
 
 /**
  * 问题列表
  */
-public class QueList implements Serializable {
-    private String rspCode;
-    private String rspMsg;
-    private List<ListBean> list;
-
-    public String getRspCode() {
-        return rspCode;
-    }
-
-    public void setRspCode(String rspCode) {
-        this.rspCode = rspCode;
-    }
-
-    public String getRspMsg() {
-        return rspMsg;
-    }
-
-    public void setRspMsg(String rspMsg) {
-        this.rspMsg = rspMsg;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
+public class QueList extends Result<QueList.ListBean> implements Serializable {
 
     public static class ListBean implements Serializable {
         private String iid;
