@@ -1,17 +1,10 @@
-// Stand-in for yanzhenjie Album 2.x AlbumConfig (not served in a fitting version): the app-wide album settings (its image loader).
+// Stand-in for yanzhenjie Album 2.x AlbumConfig (not served in a fitting version): the app-wide album settings.
 package com.yanzhenjie.album;
 
 import android.content.Context;
 
 public class AlbumConfig {
-    private final AlbumLoader loader;
-
-    private AlbumConfig(AlbumLoader loader) {
-        this.loader = loader;
-    }
-
-    public AlbumLoader getAlbumLoader() {
-        return loader;
+    private AlbumConfig() {
     }
 
     public static Builder newBuilder(Context context) {
@@ -19,15 +12,12 @@ public class AlbumConfig {
     }
 
     public static class Builder {
-        private AlbumLoader loader;
-
         public Builder setAlbumLoader(AlbumLoader loader) {
-            this.loader = loader;
             return this;
         }
 
         public AlbumConfig build() {
-            return new AlbumConfig(loader);
+            return new AlbumConfig();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x AxisBase (not served): range, label count, granularity and label formatter of an axis.
+// Stand-in for MPAndroidChart 3.0.x AxisBase (not served): range, granularity and label formatter of an axis.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -6,7 +6,6 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 public abstract class AxisBase {
     boolean enabled = true, drawGridLines = true, customMin, customMax;
     float min, max, granularity = 1f;
-    int labelCount = 6;
     IAxisValueFormatter formatter;
 
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
@@ -17,8 +16,7 @@ public abstract class AxisBase {
     public float getAxisMinimum() { return min; }
     public float getAxisMaximum() { return max; }
     public void setGranularity(float granularity) { this.granularity = granularity; }
-    public void setLabelCount(int count, boolean force) { labelCount = count; }
-    public int getLabelCount() { return labelCount; }
+    public void setLabelCount(int count, boolean force) { }
     public void setValueFormatter(IAxisValueFormatter f) { formatter = f; }
 
     public String getFormattedLabel(float value) {
