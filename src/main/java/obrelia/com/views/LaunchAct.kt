@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON
 import com.garsazo.lib.app.x
 import com.garsazo.lib.event.xAppMsg
 import com.garsazo.lib.event.xEbs
+import com.garsazo.lib.tool.xTool
 import com.garsazo.lib.util.xSP
 import com.garsazo.lib.util.xStr
 import com.blankj.utilcode.util.StringUtils
@@ -100,6 +101,7 @@ class LaunchAct : AppCompatActivity() {
                 mTimer = TimeCount(3000, 1000)
             mTimer!!.start()
             findViewById<ImageView>(R.id.img_ad).run {
+                xTool.loadImageSDcard(this, launchAdInfo.infoImage)
                 setOnClickListener {
                     var parseObject: PageAction = JSON.parseObject(launchAdInfo.infoAction!!, PageAction::class.java)
                     if (parseObject != null) {

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +27,7 @@ import static obrelia.com.StudentSession.signIn;
 import static obrelia.com.Ui.clickText;
 import static obrelia.com.Ui.dialogWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,10 +48,18 @@ public class HomeTest extends AppTestBase {
         assertTrue(SpStrings.getLaunchAdInfo() != null);
         LaunchAct l = start(LaunchAct.class);
         assertEquals(View.VISIBLE, l.findViewById(R.id.ad_layout).getVisibility());
+        assertNotNull(((ImageView) l.findViewById(R.id.img_ad)).getDrawable());
         l.findViewById(R.id.img_ad).performClick();
         Intent next = nextStarted();
         assertEquals(ActPageMd.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("FROM_LAUNCH", false));
+    }
+
+    @Test
+    public void drawerRowOpensItsScreen() throws Exception {
+        HomePage h = start(HomePage.class);
+        clickText(h.getWindow().getDecorView(), "应用设置");
+        assertEquals(obrelia.com.views.home.ActSetting.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

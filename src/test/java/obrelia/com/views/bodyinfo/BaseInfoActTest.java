@@ -22,6 +22,7 @@ import java.util.List;
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
 import obrelia.com.views.Student;
+import obrelia.com.views.home.e_zoe.ZoeTabAct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,11 +38,13 @@ public class BaseInfoActTest extends AppTestBase {
 
     @Test
     public void showsProfileAndSavesAPickedAge() throws Exception {
-        BaseInfoAct act = start(BaseInfoAct.class);
+        ZoeTabAct me = start(ZoeTabAct.class);
+        Ui.clickText(me.getWindow().getDecorView(), "基础信息");
+        Intent next = nextStarted();
+        assertEquals(BaseInfoAct.class.getName(), next.getComponent().getClassName());
+        BaseInfoAct act = start(BaseInfoAct.class, next);
         assertTrue(texts(act).toString(), texts(act).containsAll(List.of("男", "18-25", "170")));
-        RecyclerView rows = act.findViewById(R.id.lv_body_info_chart2);
-        rows.getChildAt(1).findViewById(R.id.ll_all).performClick();
-        idle();
+        Ui.clickText(act.getWindow().getDecorView(), "18-25");
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RecyclerView) pop.getContentView().findViewById(R.id.pop_recy)).getChildAt(1).performClick();
         act.findViewById(R.id.bt_commit).performClick();
