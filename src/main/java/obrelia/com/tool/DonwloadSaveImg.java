@@ -96,11 +96,10 @@ public class DonwloadSaveImg {
      * overwrite each other. Uses the static context, so donwloadImg must run first.
      */
     public static void saveFile(Bitmap bm) throws IOException {
-        File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
-        // Only the storage root is created; if DCIM/Camera does not exist, FileOutputStream throws
-        // IOException.
+        File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
+        // The camera folder (and the storage root above it) is created when missing.
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         // 保存到相机图片目录
         File myCaptureFile = new File(Environment.getExternalStorageDirectory()

@@ -57,7 +57,6 @@ public class CertificatesTest extends AppTestBase {
     @Test
     public void myCertificatesListOpenTheImageAndDownloadIt() throws Exception {
         StudentSession.signIn(backend);
-        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         CerAct act = start(CerAct.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("我的证书", "初级教练证书", "C0001")));
         click(list(act, 0), 0, R.id.btn_scan);
@@ -65,6 +64,7 @@ public class CertificatesTest extends AppTestBase {
         click(list(act, 0), 0, R.id.btn_down);
         idle();
         assertEquals("图片保存成功！请到相册中查看！", obrelia.com.Ui.toast());
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").list().length);
     }
 
     @Test
