@@ -34,6 +34,7 @@ import com.alibaba.fastjson.parser.Feature;
  * res (fixed result), with (fixed fields beside a listed "result.x").
  * Op "mark": opKbn Q asks, A adds, D removes the caller's matching record; the result is "1" when it exists afterwards, else "0".
  * obj (fields stored as objects from JSON text), none (get: result when nothing matches).
+ * only (write: only the m and set fields are stored, not the other params).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -156,7 +157,7 @@ public class Store {
     }
 
     void fill(JSONObject r, JSONObject rec, Map<String, Object> p, JSONObject me) {
-        for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey())) rec.put(e.getKey(), e.getValue());
+        for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey()) && !r.getBooleanValue("only")) rec.put(e.getKey(), e.getValue());
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         for (String f : split(r.getString("obj"))) if (rec.get(f) instanceof String) rec.put(f, JSON.parseObject(rec.getString(f)));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));

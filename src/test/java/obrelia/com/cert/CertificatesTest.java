@@ -127,10 +127,12 @@ public class CertificatesTest extends AppTestBase {
         SetCerAddrAct set = start(SetCerAddrAct.class);
         type(set, R.id.in_ceraddr, "另一地址9号");
         type(set, R.id.in_cername, "李明");
-        type(set, R.id.in_cermobile, "13800000001");
+        type(set, R.id.in_cermobile, "13900000009");
         set.findViewById(R.id.btn_commit).performClick();
         idle();
         assertEquals("另一地址9号", backend.store.table("users").getJSONObject(0).getString("cerAddress"));
+        assertEquals("13900000009", backend.store.table("users").getJSONObject(0).getString("cerMobile"));
+        assertEquals(StudentSession.PHONE, backend.store.table("users").getJSONObject(0).getString("phonenum"));
     }
 
     @Test
