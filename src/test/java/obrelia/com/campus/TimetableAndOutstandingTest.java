@@ -32,7 +32,7 @@ public class TimetableAndOutstandingTest extends AppTestBase {
     public void outstandingStudentsAreListedAndFilteredBySex() throws Exception {
         App.Companion.refreshMasterData();
         idle();
-        backend.store.table("extStus").add(JSON.parseObject("{\"name\":\"赵强\",\"sex_code\":\"1\",\"cou_code\":\"01\",\"term\":\"2024春季\",\"ext_remark\":\"勤奋\"}"));
+        backend.store.table("extStus").add(JSON.parseObject("{\"name\":\"赵强\",\"sex\":\"01\",\"cou_code\":\"01\",\"term\":\"2024春季\",\"ext_remark\":\"勤奋\"}"));
         ExtStuAct act = start(ExtStuAct.class);
         assertTrue(texts(act).toString(), texts(act).containsAll(List.of("王芳", "优秀学员", "赵强")));
         ((CusSpinner) act.findViewById(R.id.spsex)).setSelected(2);

@@ -41,7 +41,7 @@ public class ProfileContractsTest extends AppTestBase {
     public void profileTabsShowUserStudentInfoAndOpenInbodyInstructions() throws Exception {
         StudentSession.signIn(backend);
         ZoeTabAct act = start(ZoeTabAct.class);
-        assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("我的资料", "学员信息", "合同账单", "学员小李", "李明", "13800000001", "校区", "北京校区")));
+        assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("我的资料", "学员信息", "合同账单", "学员小李", "李明", "13800000001", "男", "校区", "北京校区")));
         tab(act, 0).findViewById(R.id.rl_inbody).performClick();
         ShowInbodyAct inbody = start(ShowInbodyAct.class, next(ShowInbodyAct.class));
         assertTrue(texts(inbody).toString(), texts(inbody).get(texts(inbody).size() - 1).contains("InBody"));

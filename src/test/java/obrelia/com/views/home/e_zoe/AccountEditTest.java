@@ -116,6 +116,7 @@ public class AccountEditTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn(backend);
+        obrelia.com.App.Companion.refreshMasterData();
         for (int i = 0; i < 20 && SpStrings.getMasterData() == null; i++) idle();
         ZoeInfoUpdateAct a = start(ZoeInfoUpdateAct.class);
         type(a, R.id.in_nickname, " ");
@@ -134,7 +135,7 @@ public class AccountEditTest extends AppTestBase {
         click(a, R.id.btn_commit);
         assertEquals("更新成功", toast());
         assertEquals("小李同学", me().getString("nickName"));
-        assertEquals("0", me().getString("sex"));
+        assertEquals("02", me().getString("sex"));
         assertTrue(me().getString("headImg"), me().getString("headImg").startsWith("/upload/"));
     }
 }
