@@ -34,7 +34,7 @@ import com.alibaba.fastjson.parser.Feature;
  * res (fixed result), with (fixed fields beside a listed "result.x").
  * Op "mark": opKbn Q asks, A adds, D removes the caller's matching record; the result is "1" when it exists afterwards, else "0".
  * obj (fields stored as objects from JSON text), none (get: result when nothing matches).
- * only (write: only the m and set fields are stored, not the other params).
+ * only (write: only the m and set fields are stored, not the other params), mine ("field:callerField": taken from the caller's record on write).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -161,6 +161,7 @@ public class Store {
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         for (String f : split(r.getString("obj"))) if (rec.get(f) instanceof String) rec.put(f, JSON.parseObject(rec.getString(f)));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
+        if (me != null) for (String[] kv : pairs(r.getString("mine"))) rec.put(kv[0], me.get(kv[1]));
         for (String[] kv : pairs(r.getString("pair"))) for (Object x : table(kv[1])) if (s(rec.get(kv[0])).equals(((JSONObject) x).getString("code"))) rec.put(kv[0], new JSONObject(true).fluentPut("code", ((JSONObject) x).get("code")).fluentPut("name", ((JSONObject) x).get("name")));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));
         if (r.containsKey("who") && me != null) rec.put(r.getString("who"), new JSONObject(true).fluentPut("uid", me.get("uid")).fluentPut("nickName", me.get("nickName")).fluentPut("headImg", me.get("headImg")));

@@ -88,6 +88,8 @@ public class SuspensionTest extends AppTestBase {
         JSONObject added = backend.store.table("dropOuts").getJSONObject(1);
         assertEquals("出国交流", added.getString("dropReason"));
         assertTrue(added.toJSONString(), added.getString("dropEnclosure").startsWith("/upload/"));
+        Student.row(list.findViewById(R.id.ab_recycle), 1);
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.List.of("休学原因：出国交流", "所在学期：2024春季", "所在分院：北京校区")));
     }
 
     @Test
