@@ -57,7 +57,6 @@ public class CertificatesTest extends AppTestBase {
     @Test
     public void myCertificatesListOpenTheImageAndDownloadIt() throws Exception {
         StudentSession.signIn(backend);
-        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         CerAct act = start(CerAct.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("我的证书", "初级教练证书", "C0001")));
         click(list(act, 0), 0, R.id.btn_scan);
@@ -65,6 +64,7 @@ public class CertificatesTest extends AppTestBase {
         click(list(act, 0), 0, R.id.btn_down);
         idle();
         assertEquals("图片保存成功！请到相册中查看！", obrelia.com.Ui.toast());
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").list().length);
     }
 
     @Test
@@ -127,10 +127,12 @@ public class CertificatesTest extends AppTestBase {
         SetCerAddrAct set = start(SetCerAddrAct.class);
         type(set, R.id.in_ceraddr, "另一地址9号");
         type(set, R.id.in_cername, "李明");
-        type(set, R.id.in_cermobile, "13800000001");
+        type(set, R.id.in_cermobile, "13900000009");
         set.findViewById(R.id.btn_commit).performClick();
         idle();
         assertEquals("另一地址9号", backend.store.table("users").getJSONObject(0).getString("cerAddress"));
+        assertEquals("13900000009", backend.store.table("users").getJSONObject(0).getString("cerMobile"));
+        assertEquals(StudentSession.PHONE, backend.store.table("users").getJSONObject(0).getString("phonenum"));
     }
 
     @Test
