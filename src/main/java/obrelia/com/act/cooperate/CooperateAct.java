@@ -159,14 +159,14 @@ public class CooperateAct extends BaseActWithActionbar implements IdcsHandler.Ne
                 case 1:
                     if (StringUtil.isNul(mDialogInput)) {
                         mDialogInput = new DialogSpinnerInput(mContext);
-                        mDialogInput.setConformListen(new DialogSpinnerInput.ConformListen() {
-                            @Override
-                            public void conform(ModSpinner spinnerItem, String inputStr) {
-                                blackCoopUnit(position, spinnerItem, inputStr);
-                                mDialogInput = null;
-                            }
-                        });
                     }
+                    mDialogInput.setConformListen(new DialogSpinnerInput.ConformListen() {
+                        @Override
+                        public void conform(ModSpinner spinnerItem, String inputStr) {
+                            blackCoopUnit(position, spinnerItem, inputStr);
+                            mDialogInput = null;
+                        }
+                    });
                     List<ModSpinner> list = new ArrayList<>(ConvertRes2Bean
                             .dyListRes2SpinnBean(BaseDateUtil.getBaseDateByKey(BaseDateUtil.KEY.blackReason)));
                     mDialogInput.showDialog("拉入黑名单", list, getString(R.string.toblackhint));

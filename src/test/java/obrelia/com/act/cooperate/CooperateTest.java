@@ -97,6 +97,18 @@ public class CooperateTest extends SignedInStaffTest {
     }
 
     @Test
+    public void blacklistGoesToTheRowTappedLast() throws Exception {
+        CooperateAct act = start(CooperateAct.class);
+        android.widget.ListView list = act.findViewById(R.id.cooplistview);
+        obrelia.com.Ui.clickText(list.getAdapter().getView(0, null, list), "拉黑");
+        inDialog(R.id.dia_cancel);
+        obrelia.com.Ui.clickText(list.getAdapter().getView(1, null, list), "拉黑");
+        inDialog(R.id.dia_ok);
+        assertEquals("1", coop(1).getString("inBlack"));
+        assertEquals("0", coop(0).getString("inBlack"));
+    }
+
+    @Test
     public void addUnitWithContactIsSavedAndListReloads() throws Exception {
         CooperateAct list = start(CooperateAct.class);
         list.findViewById(R.id.toaddunit).performClick();
