@@ -138,14 +138,14 @@ public class LeaveAppvListAct extends BaseActWithActionbar implements
 					// 不通过
 					if (StringUtil.isNul(mDialogInput)) {
 						mDialogInput = new DialogInput(mContext);
-						mDialogInput
-								.setConformListen(new DialogInput.ConformListen() {
-									@Override
-									public void conform(String err) {
-										studentLeaveApproval(slInfo, false, err);
-									}
-								});
 					}
+					mDialogInput
+							.setConformListen(new DialogInput.ConformListen() {
+								@Override
+								public void conform(String err) {
+									studentLeaveApproval(slInfo, false, err);
+								}
+							});
 					mDialogInput.showDialog("请假不通过");
 				}
 			}

@@ -41,4 +41,21 @@ public class LeaveApprovalTest extends SignedInStaffTest {
         assertEquals("材料不全", second.getString("notThroughReason"));
         assertEquals(2, done.getAdapter().getCount());
     }
+
+    @Test
+    public void rejectionGoesToTheLeaveTappedLast() throws Exception {
+        LeaveAppvListAct act = start(LeaveAppvListAct.class, fromHome(signIn("13900000002"), R.string.leaveappv));
+        ListView pending = act.findViewById(R.id.appv_0);
+        tap(pending, 0, R.id.btn_appv0);
+        inDialog(R.id.dia_cancel);
+        tap(pending, 1, R.id.btn_appv0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dia_content)).setText("材料不全");
+        inDialog(R.id.dia_ok);
+        tap(pending, 0, R.id.btn_appv0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dia_content)).setText("天数超限");
+        inDialog(R.id.dia_ok);
+        assertEquals("天数超限", backend.store.table("leaves").getJSONObject(0).getString("notThroughReason"));
+        assertEquals("材料不全", backend.store.table("leaves").getJSONObject(1).getString("notThroughReason"));
+        assertEquals(1, pending.getAdapter().getCount());
+    }
 }
