@@ -159,6 +159,7 @@ public class Store {
         for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey())) rec.put(e.getKey(), e.getValue());
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         for (String f : split(r.getString("obj"))) if (rec.get(f) instanceof String) rec.put(f, JSON.parseObject(rec.getString(f)));
+        for (String[] kv : pairs(r.getString("cp"))) rec.put(kv[0], val(rec, kv[1])); // cp "a:b.c": field a takes the record's b.c
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
         for (String[] kv : pairs(r.getString("pair"))) for (Object x : table(kv[1])) if (s(rec.get(kv[0])).equals(((JSONObject) x).getString("code"))) rec.put(kv[0], new JSONObject(true).fluentPut("code", ((JSONObject) x).get("code")).fluentPut("name", ((JSONObject) x).get("name")));
         if (r.containsKey("me") && me != null) rec.put(r.getString("me"), me.get("uid"));

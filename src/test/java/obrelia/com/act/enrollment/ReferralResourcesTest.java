@@ -31,6 +31,9 @@ public class ReferralResourcesTest extends StaffTestBase {
         assertEquals("新建资源保存成功", toast());
         assertEquals(3, reses().size());
         assertEquals("资源甲", reses().getJSONObject(2).get("name"));
+        click(a, R.id.actionbar_right);
+        EnrollmentAct l = start(EnrollmentAct.class, nextStarted());
+        assertTrue(texts(l).containsAll(List.of("资源甲", "13500000001")));
     }
 
     @Test

@@ -96,6 +96,7 @@ public class MyPagesTest extends StaffTestBase {
         click(add, R.id.btn_commit);
         assertEquals("转介绍信息保存成功", toast());
         assertEquals(3, backend.store.table("introInfos").size());
+        assertTrue(texts(l).contains("介绍人3"));
         row(l, R.id.listView_enrollment, 0);
         AddIntroInfoAct edit = start(AddIntroInfoAct.class, nextStarted());
         assertTrue(texts(edit).contains("介绍人1"));
