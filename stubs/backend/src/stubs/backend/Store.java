@@ -33,7 +33,7 @@ import com.alibaba.fastjson.parser.Feature;
  * wrap (each list record under this key),
  * res (fixed result), with (fixed fields beside a listed "result.x").
  * Op "mark": opKbn Q asks, A adds, D removes the caller's matching record; the result is "1" when it exists afterwards, else "0".
- * obj (fields stored as objects from JSON text), none (get: result when nothing matches).
+ * obj (fields stored as objects from JSON text), none (get: result when nothing matches), def (list: values of fields a record lacks).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -124,7 +124,7 @@ public class Store {
             l = l.subList(from, Math.min(from + size, l.size()));
         }
         JSONArray a = new JSONArray();
-        for (JSONObject o : l) a.add(r.containsKey("wrap") ? new JSONObject(true).fluentPut(r.getString("wrap"), sub(r, clean(o))) : sub(r, clean(o)));
+        for (JSONObject o : l) a.add(r.containsKey("wrap") ? new JSONObject(true).fluentPut(r.getString("wrap"), sub(r, def(r, clean(o)))) : sub(r, def(r, clean(o))));
         JSONObject out = rsp("0", "success");
         String in = r.getString("in");
         if (in == null) out.put("list", a);
@@ -250,6 +250,11 @@ public class Store {
             out.add(o);
         }
         return out;
+    }
+
+    JSONObject def(JSONObject r, JSONObject o) {
+        if (r.containsKey("def")) for (String f : r.getJSONObject("def").keySet()) if (o.get(f) == null) o.put(f, r.getJSONObject("def").get(f));
+        return o;
     }
 
     boolean keyed(JSONObject r, Map<String, Object> p) {

@@ -88,7 +88,12 @@ public class ExamTest extends SignedInStaffTest {
         assertEquals("期中考试", infos.getString("t_name"));
         assertEquals("D1", infos.getJSONObject("t_district").getString("code"));
         assertEquals("01", infos.getJSONArray("t_infos").getJSONObject(0).getString("code"));
-        assertEquals(3, ((ListView) act.findViewById(R.id.patrollistview)).getAdapter().getCount());
+        ListView rows = act.findViewById(R.id.patrollistview);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals("期中考试", ((TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_name)).getText().toString());
+        rows.performItemClick(null, 2, 2);
+        ExamDetailAct detail = start(ExamDetailAct.class, shadowOf(act).getNextStartedActivity());
+        assertTrue(texts(detail).contains("期中考试"));
     }
 
     @Test
