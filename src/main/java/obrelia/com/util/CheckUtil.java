@@ -22,7 +22,7 @@ public class CheckUtil extends ComUtils {
     }
 
     public static String formatDate(String date) {
-        return convert2DateStr(date);
+        return date;
     }
 
     public static String getImgUrl(String path) {

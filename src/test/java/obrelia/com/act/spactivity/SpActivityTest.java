@@ -30,9 +30,11 @@ public class SpActivityTest extends SignedInStaffTest {
 
     @Test
     public void eventDetailShowsServerRecordAndComments() throws Exception {
+        backend.store.table("activities").getJSONObject(0).put("public_date", "2024-05-20");
         SpActivityDetailAct act = detail("3");
         List<String> shown = texts(act);
         assertTrue(shown.toString(), shown.contains("示例名称1") && shown.contains("活动很好"));
+        assertTrue(shown.toString(), shown.contains("2024年05月20日"));
         assertTrue(act.findViewById(R.id.detail_toregistonline).isEnabled());
     }
 
