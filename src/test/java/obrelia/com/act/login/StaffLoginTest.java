@@ -75,7 +75,7 @@ public class StaffLoginTest extends StaffTestBase {
     @Test
     public void forgotPasswordResetsBySmsCode() throws Exception {
         LoginAct login = start(LoginAct.class);
-        click(login, R.id.fogret_password);
+        click(login, "找回密码");
         RegisterAct reg = start(RegisterAct.class, nextStarted());
         type(reg, R.id.phone_number, "13900000001");
         click(reg, R.id.send_code);

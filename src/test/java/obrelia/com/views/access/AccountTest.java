@@ -21,6 +21,7 @@ import obrelia.com.R;
 import obrelia.com.tool.util.SpStrings;
 
 import static obrelia.com.Ui.click;
+import static obrelia.com.Ui.clickText;
 import static obrelia.com.Ui.dialogWith;
 import static obrelia.com.Ui.toast;
 import static obrelia.com.Ui.type;
@@ -122,7 +123,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void resetPasswordWithCode() throws Exception {
         ActLogin a = start(ActLogin.class);
-        click(a, R.id.login_psw_back);
+        clickText(a.getWindow().getDecorView(), "忘记密码");
         fillDialog("13800000001", "123456", "654321", "654321");
         assertEquals("修改密码成功，请重新登录", toast());
         assertEquals("654321", userByPhone("13800000001").getString("psw"));
