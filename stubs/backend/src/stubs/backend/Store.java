@@ -33,7 +33,7 @@ import com.alibaba.fastjson.parser.Feature;
  * wrap (each list record under this key),
  * res (fixed result), with (fixed fields beside a listed "result.x").
  * Op "mark": opKbn Q asks, A adds, D removes the caller's matching record; the result is "1" when it exists afterwards, else "0".
- * obj (fields stored as objects from JSON text), none (get: result when nothing matches).
+ * obj (fields stored as objects from JSON text), none (get: result when nothing matches), def (list: values of fields a record lacks).
  * only (write: only the m and set fields are stored, not the other params), mine ("field:callerField": taken from the caller's record on write).
  */
 public class Store {
@@ -125,7 +125,7 @@ public class Store {
             l = l.subList(from, Math.min(from + size, l.size()));
         }
         JSONArray a = new JSONArray();
-        for (JSONObject o : l) a.add(r.containsKey("wrap") ? new JSONObject(true).fluentPut(r.getString("wrap"), sub(r, clean(o))) : sub(r, clean(o)));
+        for (JSONObject o : l) a.add(r.containsKey("wrap") ? new JSONObject(true).fluentPut(r.getString("wrap"), sub(r, def(r, clean(o)))) : sub(r, def(r, clean(o))));
         JSONObject out = rsp("0", "success");
         String in = r.getString("in");
         if (in == null) out.put("list", a);
@@ -160,6 +160,7 @@ public class Store {
         for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey()) && !r.getBooleanValue("only")) rec.put(e.getKey(), e.getValue());
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         for (String f : split(r.getString("obj"))) if (rec.get(f) instanceof String) rec.put(f, JSON.parseObject(rec.getString(f)));
+        for (String[] kv : pairs(r.getString("cp"))) rec.put(kv[0], val(rec, kv[1])); // cp "a:b.c": field a takes the record's b.c
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
         if (me != null) for (String[] kv : pairs(r.getString("mine"))) rec.put(kv[0], me.get(kv[1]));
         for (String[] kv : pairs(r.getString("pair"))) for (Object x : table(kv[1])) if (s(rec.get(kv[0])).equals(((JSONObject) x).getString("code"))) rec.put(kv[0], new JSONObject(true).fluentPut("code", ((JSONObject) x).get("code")).fluentPut("name", ((JSONObject) x).get("name")));
@@ -251,6 +252,11 @@ public class Store {
             out.add(o);
         }
         return out;
+    }
+
+    JSONObject def(JSONObject r, JSONObject o) {
+        if (r.containsKey("def")) for (String f : r.getJSONObject("def").keySet()) if (o.get(f) == null) o.put(f, r.getJSONObject("def").get(f));
+        return o;
     }
 
     boolean keyed(JSONObject r, Map<String, Object> p) {
