@@ -1,6 +1,7 @@
 package obrelia.com.act.login;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.misavia.idcsollib.util.SPUtil;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
@@ -22,6 +24,7 @@ import obrelia.com.act.my.MyDetailInfoAct;
 import obrelia.com.util.StringUtils;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StaffLoginTest extends StaffTestBase {
 
@@ -167,8 +170,7 @@ public class StaffLoginTest extends StaffTestBase {
         backend.store.table("alerts").getJSONObject(0).put("versionName", "2");
         HomeAct home = home();
         assertTrue(dialog().containsAll(List.of("系统维护", "今晚维护", "知道了")));
-        Thread.sleep(2000);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         idle();
         assertTrue(dialog().toString(), dialog().containsAll(List.of("发现新版本", "立即更新")));
         assertEquals("tok-staff-101", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));

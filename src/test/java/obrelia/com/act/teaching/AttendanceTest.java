@@ -29,7 +29,7 @@ public class AttendanceTest extends SignedInStaffTest {
         Intent toCode = shadowOf(act).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<SignCodeAct> ctl = org.robolectric.Robolectric.buildActivity(SignCodeAct.class, toCode).setup();
         SignCodeAct code = ctl.get();
-        Thread.sleep(1200);
+        for (int i = 0; i < 20 && backend.store.table("signCodes").size() < 2; i++) idle();
         idle();
         String shown = ((TextView) code.findViewById(R.id.tx_signcode)).getText().toString();
         assertEquals(backend.store.table("signCodes").getJSONObject(1).getString("id"), shown);

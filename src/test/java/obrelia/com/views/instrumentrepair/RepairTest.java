@@ -90,11 +90,13 @@ public class RepairTest extends AppTestBase {
     @Test
     public void stopsCopyingFieldsAtTheFirstEmptyOneAndBlocksRepeatedTaps() throws Exception {
         InstrumentRepairInfoAct act = fill("3", "", "跑带不转");
-        commit(act);
+        act.findViewById(R.id.btn_commit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        act.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请勿频繁操作！", Ui.toast());
+        idle();
         JSONObject r = backend.store.table("repairs").getJSONObject(0);
         assertEquals("3", r.getString("floor"));
         assertNull(r.get("describe"));
-        act.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请勿频繁操作！", Ui.toast());
     }
 }
