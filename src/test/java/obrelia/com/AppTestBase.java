@@ -57,8 +57,13 @@ public abstract class AppTestBase {
 
     /** Every visible text on the screen, in view order. */
     protected static List<String> texts(Activity act) {
+        return texts(act.getWindow().getDecorView());
+    }
+
+    /** Every visible text under this view, in view order. */
+    protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(act.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

@@ -55,7 +55,7 @@ public class ExamTest extends AppTestBase {
         backend.store.table("resitPays").add(new JSONObject().fluentPut("uid", "1").fluentPut("testNo", "T1").fluentPut("paid", "1"));
         clickTest(act, 0);
         assertEquals("考试须知", Student.dialogText(R.id.notice_title));
-        Student.dialog(R.id.notice_btn);
+        Ui.inDialog(R.id.notice_btn);
         Intent exam = nextStarted();
         assertEquals(ActExamNew.class.getName(), exam.getComponent().getClassName());
         assertTrue(exam.getStringExtra("INFO").contains("\"testNo\":\"T1\""));
@@ -67,11 +67,11 @@ public class ExamTest extends AppTestBase {
         backend.store.table("resitPays").add(new JSONObject().fluentPut("uid", "1").fluentPut("testNo", "T1").fluentPut("paid", "1"));
         ActTest act = openExams();
         clickTest(act, 0);
-        Student.dialog(R.id.notice_btn);
+        Ui.inDialog(R.id.notice_btn);
         assertEquals(ActExamCTB.class.getName(), nextStarted().getComponent().getClassName());
         backend.store.table("planSteps").getJSONObject(0).put("targetNo", "2");
         clickTest(act, 0);
-        Student.dialog(R.id.notice_btn);
+        Ui.inDialog(R.id.notice_btn);
         assertEquals(ActExamCT.class.getName(), nextStarted().getComponent().getClassName());
 
         TestUtil.startTestTime("T1", "0");
@@ -92,8 +92,8 @@ public class ExamTest extends AppTestBase {
         assertTrue(texts(exam).toString(), texts(exam).contains("深蹲主要锻炼哪个部位？") || texts(exam).contains("蛋白质每克热量？"));
         assertEquals("1", backend.store.table("testExceptions").getJSONObject(0).getString("opcode"));
 
-        View page = Student.row(exam.findViewById(R.id.recycle_test_content), 0).findViewById(R.id.dtl_recy);
-        Student.row(page, 0).findViewById(R.id.radioid).performClick();
+        View page = Ui.row(exam.findViewById(R.id.recycle_test_content), 0).findViewById(R.id.dtl_recy);
+        Ui.row(page, 0).findViewById(R.id.radioid).performClick();
         idle();
         exam.findViewById(R.id.btn_next).performClick();
         idle();
@@ -110,7 +110,7 @@ public class ExamTest extends AppTestBase {
         ActExamNew exam = takeExam("0");
         idle();
         assertEquals("答题时间已经结束,请确认提交试卷", Student.dialogText(R.id.notice_content));
-        Student.dialog(R.id.notice_btn);
+        Ui.inDialog(R.id.notice_btn);
         assertEquals("T1", backend.store.table("testSubmits").getJSONObject(0).getString("testNo"));
     }
 
@@ -149,7 +149,7 @@ public class ExamTest extends AppTestBase {
     public void doneTestOpensResultDetail() throws Exception {
         ActTest act = openExams();
         View done = act.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mAbRecycle);
-        Student.row(done, 0).findViewById(R.id.test_opbtn).performClick();
+        Ui.row(done, 0).findViewById(R.id.test_opbtn).performClick();
         Intent detail = nextStarted();
         assertEquals("TEST_FLG_PRAC", detail.getStringExtra("PAGE_ID"));
         ActTestDetail page = start(ActTestDetail.class, detail);

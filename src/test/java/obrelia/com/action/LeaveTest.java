@@ -37,7 +37,7 @@ public class LeaveTest extends AppTestBase {
         Student.signIn(backend, "13800000001");
         LeaveList list = start(LeaveList.class);
         assertEquals("免责声明", Student.dialogText(R.id.notice_title));
-        Student.dialog(R.id.notice_btn);
+        Ui.inDialog(R.id.notice_btn);
         return list;
     }
 
@@ -45,10 +45,10 @@ public class LeaveTest extends AppTestBase {
     public void leaveListCancelsAndReportsBack() throws Exception {
         LeaveList list = openLeaves();
         assertTrue(texts(list).toString(), texts(list).contains("请假原因：示例内容1"));
-        Student.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_appvbak).performClick();
+        Ui.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_appvbak).performClick();
         Student.confirm();
         assertEquals("04", backend.store.table("leaves").getJSONObject(0).getJSONObject("approvalResult").getString("code"));
-        Student.row(list.findViewById(R.id.ab_recycle), 1).findViewById(R.id.btn_reportback).performClick();
+        Ui.row(list.findViewById(R.id.ab_recycle), 1).findViewById(R.id.btn_reportback).performClick();
         Student.confirm();
         assertEquals("1", backend.store.table("leaves").getJSONObject(1).getString("reportBack"));
     }
@@ -85,7 +85,7 @@ public class LeaveTest extends AppTestBase {
     @Test
     public void leaveEditKeepsNumberAndRejectsOver180Days() throws Exception {
         LeaveList list = openLeaves();
-        Student.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_appvedt).performClick();
+        Ui.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_appvedt).performClick();
         Intent edit = nextStarted();
         JSONObject info = JSONObject.parseObject(edit.getStringExtra("INFO")).fluentPut("leaveEndDate", "2024-12-31");
         LeaveUpdateAct form = start(LeaveUpdateAct.class, new Intent(edit).putExtra("INFO", info.toJSONString()));

@@ -41,7 +41,7 @@ public class RebuildTest extends AppTestBase {
         assertEquals("01", added.getJSONObject("campus").getString("code"));
         assertEquals("D1", added.getJSONObject("discrint").getString("code"));
 
-        Student.row(list.findViewById(R.id.abRecycle), 0).findViewById(R.id.btn_appvbak).performClick();
+        Ui.row(list.findViewById(R.id.abRecycle), 0).findViewById(R.id.btn_appvbak).performClick();
         Student.confirm();
         assertTrue(backend.store.table("relearns").stream().noneMatch(r -> "R1".equals(((JSONObject) r).getString("applicationNo"))));
     }
@@ -61,9 +61,9 @@ public class RebuildTest extends AppTestBase {
         Student.signIn(backend, "13800000001");
         apply.performClick();
         idle();
-        Student.dialog(R.id.btn_b);
+        Ui.inDialog(R.id.btn_b);
         assertEquals("重修费用", Student.dialogText(R.id.dia_noticetx));
-        Student.dialog(R.id.btn_b);
+        Ui.inDialog(R.id.btn_b);
         Intent next = nextStarted();
         assertEquals("ADD", next.getStringExtra("PAGE_ID"));
         ActRebuildApply form = start(ActRebuildApply.class, next);

@@ -6,7 +6,7 @@ import stubs.backend.Backend;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Signs a seeded student in as ActLogin (sysLogin token) and HomePage (getUserInfo, master data) store it; clicks dialogs. */
+/** Signs a seeded student in as ActLogin (sysLogin token) and HomePage (getUserInfo, master data) store it; taps as xutils takes them. */
 final class Student {
     static void signIn(Backend b, String phone) throws InterruptedException {
         obrelia.com.StudentSession.signIn(b, phone);
@@ -32,23 +32,8 @@ final class Student {
         stubs.host.Host.idle(1500);
     }
 
-    /** Row i of a list, scrolled to and laid out as a 1080x1920 screen. */
-    static android.view.View row(android.view.View list, int i) {
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
-        rv.scrollToPosition(i);
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     static void confirm() throws InterruptedException {
-        dialog(R.id.conform_btn);
-    }
-
-    /** Clicks a view of the dialog shown last. */
-    static void dialog(int id) throws InterruptedException {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        stubs.host.Host.idle(1500);
+        obrelia.com.Ui.inDialog(R.id.conform_btn);
     }
 
     static String dialogText(int id) {

@@ -42,7 +42,7 @@ public class SuspensionTest extends AppTestBase {
         assertEquals("申请休学", apply.getText().toString());
         apply.performClick();
         SuspensionListAct list = start(SuspensionListAct.class, nextStarted());
-        Student.dialog(R.id.notice_btn);
+        Ui.inDialog(R.id.notice_btn);
         return list;
     }
 
@@ -50,10 +50,10 @@ public class SuspensionTest extends AppTestBase {
     public void suspensionListReturnsToSchoolAndRevokes() throws Exception {
         SuspensionListAct list = openFromStudentInfo();
         assertTrue(texts(list).toString(), texts(list).contains("休学原因：示例内容1"));
-        Student.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.backschoolapply).performClick();
+        Ui.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.backschoolapply).performClick();
         Student.confirm();
         assertEquals("1", backend.store.table("dropOuts").getJSONObject(0).getString("inSchoolKbn"));
-        Student.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_appvbak).performClick();
+        Ui.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_appvbak).performClick();
         Student.confirm();
         assertTrue(backend.store.table("dropOuts").isEmpty());
     }
@@ -93,7 +93,7 @@ public class SuspensionTest extends AppTestBase {
     @Test
     public void suspensionEditNeedsInSchoolProofWhenTickedThenUpdates() throws Exception {
         SuspensionListAct list = openFromStudentInfo();
-        Student.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_appvedt).performClick();
+        Ui.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_appvedt).performClick();
         SuspensionAct form = start(SuspensionAct.class, nextStarted());
         ((EditText) form.findViewById(R.id.leavereason)).setText("出国交流");
         ((CheckBox) form.findViewById(R.id.cb_inschool)).setChecked(true);

@@ -3,8 +3,6 @@ package obrelia.com.campus;
 import obrelia.com.StudentSession;
 import obrelia.com.Ui;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -37,16 +35,6 @@ public class ComplaintTest extends AppTestBase {
         return start(ComplainList.class);
     }
 
-    private static View row(ComplainList list, int pos, int id) {
-        RecyclerView rv = list.findViewById(R.id.ab_recycle);
-        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
-    }
-
-    private static void confirm() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
-        idle();
-    }
-
     @Test
     public void complaintIsAddedAfterAcceptingTheNoticeAndListed() throws Exception {
         ComplainList list = openList();
@@ -77,13 +65,13 @@ public class ComplaintTest extends AppTestBase {
     @Test
     public void complaintIsWithdrawnThenDeleted() throws Exception {
         ComplainList list = openList();
-        row(list, 0, R.id.btn_back).performClick();
-        confirm();
+        Ui.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_back).performClick();
+        Ui.inDialog(R.id.conform_btn);
         JSONArray comps = backend.store.table("complaints");
         assertEquals("已撤回", comps.getJSONObject(0).getJSONObject("status").getString("name"));
         assertTrue(texts(list).contains("已撤回"));
-        row(list, 0, R.id.btn_del).performClick();
-        confirm();
+        Ui.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btn_del).performClick();
+        Ui.inDialog(R.id.conform_btn);
         assertTrue(comps.isEmpty());
         assertTrue(!texts(list).contains("食堂问题"));
     }
@@ -91,11 +79,11 @@ public class ComplaintTest extends AppTestBase {
     @Test
     public void detailShowsStatusAndWithdrawsTheComplaint() throws Exception {
         ComplainList list = openList();
-        row(list, 0, R.id.lay_child).performClick();
+        Ui.row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.lay_child).performClick();
         ActCompDetail dtl = start(ActCompDetail.class, nextStarted());
         assertTrue(texts(dtl).toString(), texts(dtl).contains("处理中"));
         dtl.findViewById(R.id.btn_comp_back).performClick();
-        confirm();
+        Ui.inDialog(R.id.conform_btn);
         assertEquals("已撤回", backend.store.table("complaints").getJSONObject(0).getJSONObject("status").getString("name"));
         assertTrue(dtl.isFinishing());
         assertTrue(texts(list).contains("已撤回"));

@@ -18,8 +18,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.content.PageScreensTest;
-import obrelia.com.content.Ui;
+import obrelia.com.Ui;
 import obrelia.com.views.home.certificate.MyCerFrag;
 import obrelia.com.views.home.certificate.OtherCerFragNew;
 import obrelia.com.views.custom.ViewGallyAc;
@@ -40,14 +39,6 @@ public class CertificatesTest extends AppTestBase {
         return Ui.frag(act, tab == 0 ? MyCerFrag.class : OtherCerFragNew.class, 0).findViewById(R.id.absRecyView);
     }
 
-    static void click(RecyclerView list, int row, int id) {
-        Ui.click(list, row, id);
-    }
-
-    static void type(android.app.Activity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
     static Intent next(Class<?> expected) throws InterruptedException {
         Intent next = nextStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -60,11 +51,11 @@ public class CertificatesTest extends AppTestBase {
         new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         CerAct act = start(CerAct.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("我的证书", "初级教练证书", "C0001")));
-        click(list(act, 0), 0, R.id.btn_scan);
+        Ui.click(list(act, 0), 0, R.id.btn_scan);
         next(ViewGallyAc.class);
-        click(list(act, 0), 0, R.id.btn_down);
+        Ui.click(list(act, 0), 0, R.id.btn_down);
         idle();
-        assertEquals("图片保存成功！请到相册中查看！", obrelia.com.Ui.toast());
+        assertEquals("图片保存成功！请到相册中查看！", Ui.toast());
     }
 
     @Test
@@ -72,12 +63,12 @@ public class CertificatesTest extends AppTestBase {
         StudentSession.signIn(backend);
         CerAct act = start(CerAct.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("急救证书", "已申请", "撤回")));
-        click(list(act, 1), 0, R.id.btn_withdraw);
+        Ui.click(list(act, 1), 0, R.id.btn_withdraw);
         idle();
         assertEquals("已撤回", backend.store.table("otherCers").getJSONObject(0).getString("c_state"));
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("已撤回", "查看进度")));
 
-        click(list(act, 1), 0, R.id.btn_withdraw);
+        Ui.click(list(act, 1), 0, R.id.btn_withdraw);
         OtherCerStepDetailAct step = start(OtherCerStepDetailAct.class, next(OtherCerStepDetailAct.class));
         assertTrue(texts(Ui.lay(step)).toString(), texts(Ui.lay(step)).containsAll(List.of("急救证书", "线上缴费", "200", "李明", "已提交申请")));
     }
@@ -91,20 +82,20 @@ public class CertificatesTest extends AppTestBase {
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).contains("急救证书"));
 
         act.findViewById(R.id.btn_commit).performClick();
-        assertEquals("名字不能为空！", obrelia.com.Ui.toast());
-        type(act, R.id.et_name, "李明");
-        type(act, R.id.et_phone, "13800000001");
-        type(act, R.id.et_mailing_address, "示例路2号");
+        assertEquals("名字不能为空！", Ui.toast());
+        Ui.type(act, R.id.et_name, "李明");
+        Ui.type(act, R.id.et_phone, "13800000001");
+        Ui.type(act, R.id.et_mailing_address, "示例路2号");
         act.findViewById(R.id.btn_commit).performClick();
         idle();
-        assertEquals("你尚未选择申请证书类型！", obrelia.com.Ui.toast());
+        assertEquals("你尚未选择申请证书类型！", Ui.toast());
         assertEquals(1, backend.store.table("otherCers").size());
 
-        click(act.findViewById(R.id.lv_Apply_cer_type), 0, R.id.iv_check_state);
+        Ui.click(act.findViewById(R.id.lv_Apply_cer_type), 0, R.id.iv_check_state);
         assertEquals("费用 200元", ((TextView) act.findViewById(R.id.tv_money)).getText().toString());
         act.findViewById(R.id.btn_commit).performClick();
         idle();
-        assertEquals("申请证书成功！", obrelia.com.Ui.toast());
+        assertEquals("申请证书成功！", Ui.toast());
         assertEquals("01", backend.store.table("otherCers").getJSONObject(1).getString("c_type"));
     }
 
@@ -115,19 +106,19 @@ public class CertificatesTest extends AppTestBase {
         cer.findViewById(R.id.btn_save).performClick();
         SubCerAddressAct act = start(SubCerAddressAct.class, next(SubCerAddressAct.class));
         assertEquals("示例市示例路1号", ((EditText) act.findViewById(R.id.et_mailing_address)).getText().toString());
-        type(act, R.id.et_mailing_address, "");
+        Ui.type(act, R.id.et_mailing_address, "");
         act.findViewById(R.id.btn_save).performClick();
-        assertEquals("邮寄地址不能为空！", obrelia.com.Ui.toast());
-        type(act, R.id.et_mailing_address, "新地址8号");
+        assertEquals("邮寄地址不能为空！", Ui.toast());
+        Ui.type(act, R.id.et_mailing_address, "新地址8号");
         act.findViewById(R.id.btn_save).performClick();
         idle();
         assertEquals("新地址8号", backend.store.table("users").getJSONObject(0).getString("cerAddress"));
         assertTrue(act.isFinishing());
 
         SetCerAddrAct set = start(SetCerAddrAct.class);
-        type(set, R.id.in_ceraddr, "另一地址9号");
-        type(set, R.id.in_cername, "李明");
-        type(set, R.id.in_cermobile, "13800000001");
+        Ui.type(set, R.id.in_ceraddr, "另一地址9号");
+        Ui.type(set, R.id.in_cername, "李明");
+        Ui.type(set, R.id.in_cermobile, "13800000001");
         set.findViewById(R.id.btn_commit).performClick();
         idle();
         assertEquals("另一地址9号", backend.store.table("users").getJSONObject(0).getString("cerAddress"));
@@ -139,11 +130,11 @@ public class CertificatesTest extends AppTestBase {
         ActApyCerList act = start(ActApyCerList.class);
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("示例名称1", "编辑申请", "撤销申请")));
         RecyclerView rows = act.findViewById(R.id.la_op_recycle);
-        click(rows, 0, R.id.btn_contact);
+        Ui.click(rows, 0, R.id.btn_contact);
         ActUpdateApy edit = start(ActUpdateApy.class, next(ActUpdateApy.class));
         assertTrue(texts(Ui.lay(edit)).toString(), texts(edit).containsAll(List.of("    急救证书", "    营养师证书")));
         RecyclerView cers = edit.findViewById(R.id.la_op_recycle);
-        click(cers, 1, R.id.checkid);
+        Ui.click(cers, 1, R.id.checkid);
         edit.findViewById(R.id.la_updateapi_btn_commit).performClick();
         idle();
         JSONObject saved = backend.store.table("apyCers").getJSONObject(0);
@@ -151,23 +142,11 @@ public class CertificatesTest extends AppTestBase {
         assertEquals("01", saved.getJSONArray("cers").getJSONObject(0).getString("code"));
         assertTrue(edit.isFinishing());
 
-        click(rows, 0, R.id.btn_bill);
+        Ui.click(rows, 0, R.id.btn_bill);
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
         idle();
         idle();
         assertEquals("0", backend.store.table("apyCers").getJSONObject(0).getString("active"));
         assertTrue(texts(Ui.lay(act)).toString(), !texts(Ui.lay(act)).contains("撤销申请"));
-    }
-
-    @Test
-    public void certificateLookupNeedsANameAndListsMatches() throws Exception {
-        obrelia.com.views.list.CerAct act = start(obrelia.com.views.list.CerAct.class, PageScreensTest.route("03", "c1", "/action/cersearch"));
-        act.findViewById(R.id.search_btn).performClick();
-        assertEquals(((EditText) act.findViewById(R.id.search_name)).getHint().toString(), obrelia.com.Ui.toast());
-        idle();
-        type(act, R.id.search_name, "李明");
-        act.findViewById(R.id.search_btn).performClick();
-        idle();
-        assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("初级教练证书", "C0001")));
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.content.Ui;
+import obrelia.com.Ui;
 import obrelia.com.views.home.e_zoe.ZoeCompactFrag;
 import obrelia.com.views.home.e_zoe.ZoeInfoFrag;
 import obrelia.com.views.home.ShowImgAct;
@@ -25,7 +25,6 @@ import obrelia.com.views.home.e_zoe.SpInfoAct;
 import obrelia.com.views.home.e_zoe.ZoeTabAct;
 import obrelia.com.views.mch.Mch_Pdf_Act;
 
-import static obrelia.com.cert.CertificatesTest.click;
 import static obrelia.com.cert.CertificatesTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +60,7 @@ public class ProfileContractsTest extends AppTestBase {
         assertNotNull(((ImageView) bill.findViewById(R.id.wb_showimg)).getDrawable());
 
         RecyclerView rows = tab(act, 2).findViewById(R.id.absRecyView);
-        click(rows, 0, R.id.btn_scan);
+        Ui.click(rows, 0, R.id.btn_scan);
         Mch_Pdf_Act pdf = start(Mch_Pdf_Act.class, next(Mch_Pdf_Act.class));
         assertEquals(1, ((RelativeLayout) pdf.findViewById(R.id.remote_pdf_root)).getChildCount());
         assertEquals(R.id.pdfViewPager, ((RelativeLayout) pdf.findViewById(R.id.remote_pdf_root)).getChildAt(0).getId());
@@ -75,7 +74,7 @@ public class ProfileContractsTest extends AppTestBase {
         sign.findViewById(R.id.sign_commit).performClick();
         idle();
         idle();
-        assertEquals("签名成功", obrelia.com.Ui.toast());
+        assertEquals("签名成功", Ui.toast());
         assertEquals("1", backend.store.table("autographs").getJSONObject(0).getString("payNo"));
         assertTrue(backend.store.table("autographs").getJSONObject(0).getString("content").contains("乙方"));
         assertTrue(sign.isFinishing());

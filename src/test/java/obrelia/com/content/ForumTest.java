@@ -12,6 +12,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
+import obrelia.com.Ui;
 import obrelia.com.views.HomePage;
 import obrelia.com.views.custom.ViewGallyAc;
 import obrelia.com.views.home.ugc.ActUGCDetail;

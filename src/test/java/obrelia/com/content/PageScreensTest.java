@@ -21,6 +21,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
+import obrelia.com.Ui;
 import obrelia.com.model.compont.page.PageAction;
 import obrelia.com.tool.ArouterUtil;
 import obrelia.com.views.ActPageMd;
@@ -74,7 +75,7 @@ public class PageScreensTest extends AppTestBase {
         ((EditText) act.findViewById(R.id.edt_eva_add)).setText("很实用");
         act.findViewById(R.id.img_eva_to).performClick();
         act.findViewById(R.id.img_eva_to).performClick();
-        assertEquals("请勿频繁操作！", obrelia.com.Ui.toast());
+        assertEquals("请勿频繁操作！", Ui.toast());
         act.findViewById(R.id.imgbtn_like).performClick();
         idle();
         idle();
@@ -109,7 +110,7 @@ public class PageScreensTest extends AppTestBase {
         int evas = backend.store.table("evas").size();
         act.findViewById(R.id.img_eva_to).performClick();
         idle();
-        assertEquals("评论内容不能为空！", obrelia.com.Ui.toast());
+        assertEquals("评论内容不能为空！", Ui.toast());
         assertEquals(evas, backend.store.table("evas").size());
 
         ((EditText) act.findViewById(R.id.edt_eva_add)).setText("收获很大");

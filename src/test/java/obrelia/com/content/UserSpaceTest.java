@@ -5,12 +5,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
+import obrelia.com.Ui;
 import obrelia.com.views.ActPageMd;
 import obrelia.com.views.home.e_zoe.UserSpaceAct;
 import obrelia.com.views.home.e_zoe.UserSpaceFrag;
@@ -23,8 +23,7 @@ public class UserSpaceTest extends AppTestBase {
 
     static void cancelFirst(UserSpaceAct act, int tab) throws InterruptedException {
         Ui.click(row(act, tab), 0, R.id.tv_cancel_space);
-        ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
-        idle();
+        Ui.inDialog(R.id.conform_btn);
     }
 
     static RecyclerView row(UserSpaceAct act, int tab) {

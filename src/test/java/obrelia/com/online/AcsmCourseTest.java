@@ -41,7 +41,7 @@ public class AcsmCourseTest extends AppTestBase {
         ACSMFrag acsm = Courses.tab(home, ACSMFrag.class);
         Courses.await(home, "ACSM私人教练");
         assertTrue(texts(home).toString(), texts(home).containsAll(List.of("ACSM认证课程", "ACSM私人教练")));
-        Courses.click(acsm.getView(), "ACSM私人教练");
+        Ui.clickText(acsm.getView(), "ACSM私人教练");
         ACSMLessonAct lesson = start(ACSMLessonAct.class, nextStarted());
         Courses.tapChild(lesson, 0, 1);
         assertTrue(texts(lesson).toString(), texts(lesson).containsAll(List.of("第一章 运动生理", "肌肉与能量", "第一章测试")));
@@ -60,10 +60,10 @@ public class AcsmCourseTest extends AppTestBase {
         Courses.await(exam, "深蹲主要锻炼哪个部位？");
         assertTrue(texts(exam).toString(), texts(exam).contains("深蹲主要锻炼哪个部位？"));
 
-        Courses.click(exam.getWindow().getDecorView(), option(exam, "肱二头肌"));
+        Ui.clickText(exam.getWindow().getDecorView(), option(exam, "肱二头肌"));
         idle();
         assertEquals("选择错误，正确答案为股四头肌", Ui.toast());
-        Courses.click(exam.getWindow().getDecorView(), option(exam, "股四头肌"));
+        Ui.clickText(exam.getWindow().getDecorView(), option(exam, "股四头肌"));
         idle();
         exam.findViewById(R.id.btn_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();

@@ -5,10 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import obrelia.com.R;
+import obrelia.com.Ui;
 import obrelia.com.views.HomePage;
 import stubs.backend.Backend;
 import stubs.host.Host;
@@ -54,26 +52,7 @@ final class Courses {
 
     /** Waits (up to 10 s) for the screen to show this text, as a loaded list does. */
     static void await(Activity act, String text) throws InterruptedException {
-        for (int i = 0; i < 50 && find(act.getWindow().getDecorView(), text) == null; i++) Host.idle(200);
-    }
-
-    /** Clicks the visible view showing this text. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
+        for (int i = 0; i < 50 && Ui.find(act.getWindow().getDecorView(), text) == null; i++) Host.idle(200);
     }
 
     /** Expands the chapter and taps one of its items, as a finger on the chapter list does. */

@@ -17,6 +17,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
+import obrelia.com.Ui;
 import obrelia.com.views.home.certificate.CerAct;
 import obrelia.com.views.onlineeducation.LessonAct;
 import obrelia.com.views.onlineeducation.OnlineExam;
@@ -40,15 +41,15 @@ public class OnlineCourseTest extends AppTestBase {
         Courses.await(online.getActivity(), "膳食搭配");
         List<String> shown = texts(online.getActivity());
         assertTrue(shown.toString(), shown.containsAll(List.of("全部", "健身基础", "体能训练", "营养膳食", "饮食营养", "全部课程", "体能训练入门", "膳食搭配")));
-        Courses.click(online.getView(), "饮食营养");
+        Ui.clickText(online.getView(), "饮食营养");
         idle();
         assertFalse(texts(online.getActivity()).contains("体能训练入门"));
-        Courses.click(online.getView(), "膳食搭配");
+        Ui.clickText(online.getView(), "膳食搭配");
         assertEquals(LessonAct.class.getName(), nextStarted().getComponent().getClassName());
 
-        Courses.click(online.getView(), "全部");
+        Ui.clickText(online.getView(), "全部");
         idle();
-        Courses.click(online.getView(), "体能训练入门");
+        Ui.clickText(online.getView(), "体能训练入门");
         LessonAct lesson = start(LessonAct.class, nextStarted());
         Courses.await(lesson, "第一章 热身");
         Courses.tapChild(lesson, 0, 0);
@@ -86,7 +87,7 @@ public class OnlineCourseTest extends AppTestBase {
         idle();
         idle();
         assertEquals("1", progress(312).getString("isOver"));
-        assertTrue(Courses.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您当前课程已学完，是否要进行测试？") != null);
+        assertTrue(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您当前课程已学完，是否要进行测试？") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_left).performClick();
         Intent tip = nextStarted();
         assertEquals(TipExamAct.class.getName(), tip.getComponent().getClassName());
@@ -116,7 +117,7 @@ public class OnlineCourseTest extends AppTestBase {
         tip.findViewById(R.id.bt_start).performClick();
         OnlineExam exam = start(OnlineExam.class, nextStarted());
         Courses.await(exam, "深蹲主要锻炼哪个部位？");
-        for (String t : texts(exam)) if (t.trim().endsWith("：股四头肌")) Courses.click(exam.getWindow().getDecorView(), t.trim());
+        for (String t : texts(exam)) if (t.trim().endsWith("：股四头肌")) Ui.clickText(exam.getWindow().getDecorView(), t.trim());
         idle();
         exam.findViewById(R.id.btn_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();

@@ -10,6 +10,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
+import obrelia.com.Ui;
 import obrelia.com.views.asport.SportFrag;
 import obrelia.com.views.asport.SportLessonAct;
 import obrelia.com.views.onlineeducation.VideoOnliePage;
@@ -26,7 +27,7 @@ public class SportCourseTest extends AppTestBase {
         SportFrag sport = Courses.tab(Courses.home(backend), SportFrag.class);
         Courses.await(sport.getActivity(), "运动营养基础");
         assertTrue(texts(sport.getActivity()).toString(), texts(sport.getActivity()).containsAll(List.of("运动营养师课程", "运动营养基础")));
-        Courses.click(sport.getActivity().getWindow().getDecorView(), "运动营养基础");
+        Ui.clickText(sport.getActivity().getWindow().getDecorView(), "运动营养基础");
         SportLessonAct lesson = start(SportLessonAct.class, nextStarted());
         Courses.await(lesson, "第一章 营养素");
 
@@ -37,7 +38,7 @@ public class SportCourseTest extends AppTestBase {
 
         for (int child = 1; child <= 2; child++) {
             Courses.tapChild(lesson, 0, child);
-            assertTrue(texts(lesson).toString(), Courses.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您之前的视频或测试还没完成，不能进行下一个。") != null);
+            assertTrue(texts(lesson).toString(), Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您之前的视频或测试还没完成，不能进行下一个。") != null);
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_left).performClick();
             video = nextStarted();
             assertEquals(VideoOnliePage.class.getName(), video.getComponent().getClassName());

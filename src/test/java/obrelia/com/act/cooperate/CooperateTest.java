@@ -16,10 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import obrelia.com.R;
+import obrelia.com.Ui;
 import obrelia.com.act.SignedInStaffTest;
 import obrelia.com.act.consultation.CoopAddFeedAct;
 import obrelia.com.act.consultation.CoopDetailAct;
 
+import static obrelia.com.Ui.toast;
+import static obrelia.com.Ui.inDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,11 +88,11 @@ public class CooperateTest extends SignedInStaffTest {
     @Test
     public void swipeMenuDeletesAndBlacklists() throws Exception {
         CooperateAct act = start(CooperateAct.class);
-        click(act, "废弃");
+        Ui.clickText(act.getWindow().getDecorView(), "废弃");
         assertEquals(2, backend.store.table("coops").size());
         assertFalse(texts(act).contains("示例运动馆1"));
 
-        click(act, "拉黑");
+        Ui.clickText(act.getWindow().getDecorView(), "拉黑");
         ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dia_content)).setText("欠款");
         inDialog(R.id.dia_ok);
         assertEquals("1", coop(0).getString("inBlack"));
@@ -107,7 +110,7 @@ public class CooperateTest extends SignedInStaffTest {
         AddConnAct conn = start(AddConnAct.class, toConn);
         ((EditText) conn.findViewById(R.id.conn_name)).setText("张经理");
         ((EditText) conn.findViewById(R.id.conn_tel)).setText("13700000009");
-        click(conn, "提交");
+        Ui.clickText(conn.getWindow().getDecorView(), "提交");
         assertTrue(conn.isFinishing());
         shadowOf(add).receiveResult(toConn, shadowOf(conn).getResultCode(), shadowOf(conn).getResultIntent());
         add.findViewById(R.id.btn_commit).performClick();
@@ -125,11 +128,11 @@ public class CooperateTest extends SignedInStaffTest {
     public void contactPhoneUsedByAnotherUnitAsksFirstAndNameIsRequired() throws Exception {
         coop(0).put("connorA", JSON.parseObject("{\"conName\":\"李\",\"conPhone\":\"13700000001\"}"));
         AddConnAct conn = start(AddConnAct.class);
-        click(conn, "提交");
+        Ui.clickText(conn.getWindow().getDecorView(), "提交");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.conn_namehint), toast());
         ((EditText) conn.findViewById(R.id.conn_name)).setText("王");
         ((EditText) conn.findViewById(R.id.conn_tel)).setText("13700000001");
-        click(conn, "提交");
+        Ui.clickText(conn.getWindow().getDecorView(), "提交");
         assertFalse(conn.isFinishing());
         assertTrue(((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .findViewById(R.id.dia_okcancel_content)).getText().toString().contains("示例运动馆1"));

@@ -18,6 +18,9 @@ import java.util.List;
 import obrelia.com.R;
 import obrelia.com.act.StaffTestBase;
 
+import static obrelia.com.Ui.click;
+import static obrelia.com.Ui.type;
+import static obrelia.com.Ui.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +31,7 @@ public class TraineesTest extends StaffTestBase {
     }
 
     private EnrollmgAct list() throws Exception {
-        return start(EnrollmgAct.class, menu(home(), "学员管理"));
+        return start(EnrollmgAct.class, fromHome(home(), R.string.enrollmanage));
     }
 
     /** Opens trainee row pos from the trainee list. */
@@ -65,7 +68,7 @@ public class TraineesTest extends StaffTestBase {
     public void detailAndQuickSearchByPhone() throws Exception {
         EnrollmgDetailAct d = detail(list(), 1);
         assertTrue(texts(d).containsAll(List.of("李四", "13700000002")));
-        EnrollmgDetailAct q = start(EnrollmgDetailAct.class, menu(home(), "快速查询"));
+        EnrollmgDetailAct q = start(EnrollmgDetailAct.class, fromHome(home(), R.string.fastsearch));
         type(q, R.id.et_searchkey, "13700000003");
         click(q, R.id.tv_searchcommit);
         assertTrue(texts(q).contains("王五"));
@@ -150,7 +153,7 @@ public class TraineesTest extends StaffTestBase {
         assertEquals("1", rec.get("id"));
         assertEquals("约了周末面谈", rec.get("detail"));
 
-        AddFollowAct q = start(AddFollowAct.class, menu(home(), "录入跟单"));
+        AddFollowAct q = start(AddFollowAct.class, fromHome(home(), R.string.addfollow));
         type(q, R.id.et_searchkey, "13700000003");
         click(q, R.id.tv_searchcommit);
         assertTrue(texts(q).contains("王五"));
@@ -207,7 +210,7 @@ public class TraineesTest extends StaffTestBase {
         JSONObject rec = backend.store.table("tuitions").getJSONObject(0);
         assertEquals("100", rec.getString("school_fee"));
 
-        AddSchoolFeeAct q = start(AddSchoolFeeAct.class, menu(home(), "录入学费"));
+        AddSchoolFeeAct q = start(AddSchoolFeeAct.class, fromHome(home(), R.string.addschoolfee));
         type(q, R.id.et_searchkey, "13700000002");
         click(q, R.id.tv_searchcommit);
         assertTrue(texts(q).contains("李四"));
@@ -239,7 +242,7 @@ public class TraineesTest extends StaffTestBase {
         String rec = backend.store.table("enters").getJSONObject(0).toString();
         assertTrue(rec, rec.contains("王父") && rec.contains("10001"));
 
-        AddEnrInfoAct q = start(AddEnrInfoAct.class, menu(home(), "录入入学"));
+        AddEnrInfoAct q = start(AddEnrInfoAct.class, fromHome(home(), R.string.addinschool));
         type(q, R.id.et_searchkey, "13700000002");
         click(q, R.id.tv_searchcommit);
         assertTrue(texts(q).contains("李四"));

@@ -9,6 +9,9 @@ import java.util.List;
 import obrelia.com.R;
 import obrelia.com.act.StaffTestBase;
 
+import static obrelia.com.Ui.click;
+import static obrelia.com.Ui.type;
+import static obrelia.com.Ui.toast;
 import static org.junit.Assert.*;
 
 public class ReferralResourcesTest extends StaffTestBase {
@@ -18,7 +21,7 @@ public class ReferralResourcesTest extends StaffTestBase {
     }
 
     private AddEnrollmentTestAct create() throws Exception {
-        return start(AddEnrollmentTestAct.class, menu(home(), "转介绍"));
+        return start(AddEnrollmentTestAct.class, fromHome(home(), R.string.enrollment));
     }
 
     @Test

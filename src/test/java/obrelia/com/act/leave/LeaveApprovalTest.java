@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 import obrelia.com.R;
 import obrelia.com.act.SignedInStaffTest;
 
+import static obrelia.com.Ui.inDialog;
 import static org.junit.Assert.*;
 
 public class LeaveApprovalTest extends SignedInStaffTest {

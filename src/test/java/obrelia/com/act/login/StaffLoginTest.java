@@ -23,6 +23,9 @@ import obrelia.com.act.my.MyAct;
 import obrelia.com.act.my.MyDetailInfoAct;
 import obrelia.com.util.StringUtils;
 
+import static obrelia.com.Ui.click;
+import static obrelia.com.Ui.type;
+import static obrelia.com.Ui.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +120,7 @@ public class StaffLoginTest extends StaffTestBase {
 
     @Test
     public void changePasswordFromProfile() throws Exception {
-        MyAct my = start(MyAct.class, menu(home(), "我的"));
+        MyAct my = start(MyAct.class, fromHome(home(), R.string.my));
         click(my, R.id.tv_my_detail);
         MyDetailInfoAct detail = start(MyDetailInfoAct.class, nextStarted());
         click(detail, R.id.tv_changepwd);
@@ -139,7 +142,7 @@ public class StaffLoginTest extends StaffTestBase {
         staff().put("status", "0");
         HomeAct home = home();
         assertEquals("0", SPUtil.get(StringUtils.SDF_USERSTATUS, null));
-        assertNull(menu(home, "学员管理"));
+        assertNull(fromHome(home, R.string.enrollmanage));
         assertEquals("账号已失效，请重新登录", toast());
         assertTrue(((String) SPUtil.get(StringUtils.SDF_BASEDATE, "")).contains("stu_statuses"));
         assertTrue(((String) SPUtil.get(StringUtils.SDF_COURSESET, "")).contains("全能套餐"));

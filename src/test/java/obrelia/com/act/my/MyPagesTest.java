@@ -13,12 +13,15 @@ import obrelia.com.act.StaffTestBase;
 import obrelia.com.act.msg.MsgListAct;
 import obrelia.com.act.webview.DetailWebView;
 
+import static obrelia.com.Ui.click;
+import static obrelia.com.Ui.type;
+import static obrelia.com.Ui.toast;
 import static org.junit.Assert.*;
 
 public class MyPagesTest extends StaffTestBase {
 
     private MyAct my() throws Exception {
-        return start(MyAct.class, menu(home(), "我的"));
+        return start(MyAct.class, fromHome(home(), R.string.my));
     }
 
     private <T extends android.app.Activity> T open(android.app.Activity from, int id, Class<T> cls) throws Exception {

@@ -15,6 +15,8 @@ import obrelia.com.R;
 import obrelia.com.act.SignedInStaffTest;
 import obrelia.com.act.home.HomeAct;
 
+import static obrelia.com.Ui.toast;
+import static obrelia.com.Ui.inDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

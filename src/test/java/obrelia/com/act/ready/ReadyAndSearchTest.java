@@ -11,13 +11,16 @@ import obrelia.com.act.StaffTestBase;
 import obrelia.com.act.home.HomeAct;
 import obrelia.com.act.stusearch.StuSearchAct;
 
+import static obrelia.com.Ui.click;
+import static obrelia.com.Ui.type;
+import static obrelia.com.Ui.toast;
 import static org.junit.Assert.*;
 
 public class ReadyAndSearchTest extends StaffTestBase {
 
     @Test
     public void prepareToHandInCheckedAccounts() throws Exception {
-        ReadListAct r = start(ReadListAct.class, menu(home(), "备课管理"));
+        ReadListAct r = start(ReadListAct.class, fromHome(home(), R.string.readyman));
         assertTrue(rowTexts(r, R.id.lv_readies).containsAll(List.of("示例名称1", "示例名称2")));
         type(r, R.id.et_searchkey, "13800000012");
         click(r, R.id.btn_searchcommit);
@@ -31,7 +34,7 @@ public class ReadyAndSearchTest extends StaffTestBase {
 
     @Test
     public void studentSearchNeedsInputAndFinds() throws Exception {
-        StuSearchAct s = start(StuSearchAct.class, menu(home(), "学员查询"));
+        StuSearchAct s = start(StuSearchAct.class, fromHome(home(), R.string.stusearch));
         click(s, R.id.stu_sea_search);
         assertEquals("请输入查询内容", toast());
         type(s, R.id.stu_sea_searchby, "名称2");

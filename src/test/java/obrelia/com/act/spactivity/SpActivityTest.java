@@ -13,6 +13,7 @@ import java.util.List;
 import obrelia.com.R;
 import obrelia.com.act.SignedInStaffTest;
 
+import static obrelia.com.Ui.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -11,6 +11,7 @@ import org.junit.Test;
 import obrelia.com.R;
 import obrelia.com.act.SignedInStaffTest;
 
+import static obrelia.com.Ui.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

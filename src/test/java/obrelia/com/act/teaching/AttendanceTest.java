@@ -9,6 +9,8 @@ import org.junit.Test;
 import obrelia.com.R;
 import obrelia.com.act.SignedInStaffTest;
 
+import static obrelia.com.Ui.toast;
+import static obrelia.com.Ui.inDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.views.Student;
+import obrelia.com.StudentSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,8 @@ public class BodyDataTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        Student.signIn(backend);
+        idle();
+        StudentSession.signIn(backend);
     }
 
     private static void enter(String... values) throws Exception {

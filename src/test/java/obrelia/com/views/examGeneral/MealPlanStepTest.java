@@ -17,7 +17,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.views.Student;
+import obrelia.com.StudentSession;
 import obrelia.com.views.examplan.ActExamNew2;
 import obrelia.com.views.questionnaire.QuestionnaireQuelistAct;
 
@@ -29,7 +29,8 @@ public class MealPlanStepTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        Student.signIn(backend);
+        idle();
+        StudentSession.signIn(backend);
     }
 
     static Intent exam(String allSteps, String survey) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.views.Student;
+import obrelia.com.StudentSession;
 import obrelia.com.views.examcalculateB.ActExamCTB;
 import obrelia.com.views.examplan.ActExamNew2;
 
@@ -32,7 +32,8 @@ public class NutritionStepTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        Student.signIn(backend);
+        idle();
+        StudentSession.signIn(backend);
     }
 
     static Intent exam(Class<?> cls, String testNo, String allSteps) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.views.Student;
+import obrelia.com.StudentSession;
 import obrelia.com.views.examGeneral.ActExamGEL;
 import obrelia.com.views.examcalculateB.ActExamCTB;
 
@@ -31,7 +31,8 @@ public class PlanStepTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        Student.signIn(backend);
+        idle();
+        StudentSession.signIn(backend);
     }
 
     private static void submit(ActExamPlan act) throws Exception {

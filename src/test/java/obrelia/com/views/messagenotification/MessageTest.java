@@ -3,7 +3,6 @@ package obrelia.com.views.messagenotification;
 import obrelia.com.Ui;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -18,7 +17,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.views.Student;
+import obrelia.com.StudentSession;
 import obrelia.com.views.home.b_action.a_test.view.ActTest;
 
 import static org.junit.Assert.assertEquals;
@@ -29,17 +28,14 @@ public class MessageTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        Student.signIn(backend);
+        idle();
+        StudentSession.signIn(backend);
     }
 
     private static View tab(MessageNotificationAct act, int tag) {
         for (Fragment f : act.getSupportFragmentManager().getFragments())
             if (((MessageFrag) f).mTag == tag) return f.getView();
         return null;
-    }
-
-    private static View row(View root, int list, int i) {
-        return ((RecyclerView) root.findViewById(list)).getChildAt(i);
     }
 
     private List<String> boxes() {
@@ -55,14 +51,14 @@ public class MessageTest extends AppTestBase {
         List<String> shown = texts(act);
         assertTrue(shown.toString(), shown.containsAll(List.of("系统维护通知", "考试提醒", "明天考试")));
         assertFalse(shown.contains("旧活动通知"));
-        row(tab(act, 2), R.id.ab_recycle, 0).findViewById(R.id.tv_message_scan).performClick();
+        Ui.row(tab(act, 2).findViewById(R.id.ab_recycle), 0).findViewById(R.id.tv_message_scan).performClick();
         assertEquals(ActTest.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void deletesToTheBinThenRestoresAndPurgesOne() throws Exception {
         MessageNotificationAct act = start(MessageNotificationAct.class);
-        row(tab(act, 2), R.id.ab_recycle, 0).findViewById(R.id.tv_message_delete).performClick();
+        Ui.row(tab(act, 2).findViewById(R.id.ab_recycle), 0).findViewById(R.id.tv_message_delete).performClick();
         idle();
         assertEquals(List.of("1:1", "2:3", "3:3"), boxes());
         assertFalse(texts(act).contains("考试提醒"));
@@ -70,12 +66,12 @@ public class MessageTest extends AppTestBase {
         ((Toolbar) act.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_updatezoe, 0);
         MessageRecycleBinAct bin = start(MessageRecycleBinAct.class, nextStarted());
         assertTrue(texts(bin).containsAll(List.of("考试提醒", "旧活动通知", "恢复", "彻底删除")));
-        row(bin.getWindow().getDecorView(), R.id.meb_recycle, 0).findViewById(R.id.tv_message_scan).performClick();
+        Ui.row(bin.findViewById(R.id.meb_recycle), 0).findViewById(R.id.tv_message_scan).performClick();
         idle();
         assertEquals(List.of("1:1", "2:2", "3:3"), boxes());
         assertTrue(texts(act).contains("考试提醒"));
 
-        row(bin.getWindow().getDecorView(), R.id.meb_recycle, 0).findViewById(R.id.tv_message_delete).performClick();
+        Ui.row(bin.findViewById(R.id.meb_recycle), 0).findViewById(R.id.tv_message_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(List.of("1:1", "2:2"), boxes());

@@ -23,7 +23,7 @@ import obrelia.com.adapter.EvaRecyAda;
 import obrelia.com.adapter.ques.AnsListAda;
 import obrelia.com.model.compont.eva.EvaInfo;
 import obrelia.com.model.rsp.ques.AnsList;
-import obrelia.com.views.Student;
+import obrelia.com.StudentSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,17 +33,14 @@ public class QuestionAnswerTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        Student.signIn(backend);
+        idle();
+        StudentSession.signIn(backend);
     }
 
     private static View tab(QueAndAnsAct act, int tag) {
         for (Fragment f : act.getSupportFragmentManager().getFragments())
             if (((QuesFra) f).mTag == tag) return f.getView();
         return null;
-    }
-
-    private static View row(View root, int list, int i) {
-        return ((RecyclerView) root.findViewById(list)).getChildAt(i);
     }
 
     private static List<String> shown(View v) {
@@ -67,11 +64,11 @@ public class QuestionAnswerTest extends AppTestBase {
         assertEquals(List.of("深蹲膝盖疼怎么办？"), shown(tab(act, 2)));
         assertEquals(List.of("跑步前要拉伸吗？"), shown(tab(act, 3)));
 
-        row(tab(act, 1), R.id.rv_que_and_ans, 0).findViewById(R.id.iv_praise).performClick();
+        Ui.row(tab(act, 1).findViewById(R.id.rv_que_and_ans), 0).findViewById(R.id.iv_praise).performClick();
         idle();
         assertEquals("1", backend.store.table("questions").getJSONObject(0).getString("isL"));
         assertEquals("点赞成功！", Ui.toast());
-        assertEquals("4", ((TextView) row(tab(act, 1), R.id.rv_que_and_ans, 0).findViewById(R.id.tv_praise_num)).getText().toString());
+        assertEquals("4", ((TextView) Ui.row(tab(act, 1).findViewById(R.id.rv_que_and_ans), 0).findViewById(R.id.tv_praise_num)).getText().toString());
     }
 
     @Test
@@ -95,7 +92,7 @@ public class QuestionAnswerTest extends AppTestBase {
     @Test
     public void opensAQuestionWithItsAnswersAndLikesTheTeacherAnswer() throws Exception {
         QueAndAnsAct list = start(QueAndAnsAct.class);
-        row(tab(list, 1), R.id.rv_que_and_ans, 0).findViewById(R.id.cv_item).performClick();
+        Ui.row(tab(list, 1).findViewById(R.id.rv_que_and_ans), 0).findViewById(R.id.cv_item).performClick();
         QueAndAnsDetailAct act = start(QueAndAnsDetailAct.class, nextStarted());
         List<String> shown = texts(act);
         assertTrue(shown.toString(), shown.containsAll(List.of("深蹲膝盖疼怎么办？", "深蹲时膝盖疼", "张教练", "高级教练", "学员小王", "我也有这个问题")));
@@ -139,7 +136,7 @@ public class QuestionAnswerTest extends AppTestBase {
         List<EvaInfo> evaShown = ((EvaRecyAda) ((RecyclerView) act.findViewById(R.id.md_evarecy)).getAdapter()).getData();
         assertEquals("收到", evaShown.get(1).getEvaCont());
 
-        row(act.getWindow().getDecorView(), R.id.md_evarecy, 0).findViewById(R.id.lay_parent_eva).performClick();
+        Ui.row(act.findViewById(R.id.md_evarecy), 0).findViewById(R.id.lay_parent_eva).performClick();
         assertEquals("@学员小王", box.getHint().toString());
         box.setText("不客气");
         act.findViewById(R.id.img_eva_to).performClick();

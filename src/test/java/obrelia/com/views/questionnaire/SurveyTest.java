@@ -17,7 +17,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.views.Student;
+import obrelia.com.StudentSession;
 import obrelia.com.views.home.b_action.a_test.view.ActTest;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +27,8 @@ public class SurveyTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        Student.signIn(backend);
+        idle();
+        StudentSession.signIn(backend);
     }
 
     private static View option(View list, int i) {
