@@ -1,6 +1,7 @@
 package obrelia.com.act.login;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.misavia.idcsollib.util.SPUtil;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
@@ -21,7 +23,12 @@ import obrelia.com.act.my.MyAct;
 import obrelia.com.act.my.MyDetailInfoAct;
 import obrelia.com.util.StringUtils;
 
+import static obrelia.com.Ui.click;
+import static obrelia.com.Ui.clickText;
+import static obrelia.com.Ui.type;
+import static obrelia.com.Ui.toast;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StaffLoginTest extends StaffTestBase {
 
@@ -75,7 +82,7 @@ public class StaffLoginTest extends StaffTestBase {
     @Test
     public void forgotPasswordResetsBySmsCode() throws Exception {
         LoginAct login = start(LoginAct.class);
-        click(login, "找回密码");
+        clickText(login.getWindow().getDecorView(), "找回密码");
         RegisterAct reg = start(RegisterAct.class, nextStarted());
         type(reg, R.id.phone_number, "13900000001");
         click(reg, R.id.send_code);
@@ -114,7 +121,7 @@ public class StaffLoginTest extends StaffTestBase {
 
     @Test
     public void changePasswordFromProfile() throws Exception {
-        MyAct my = start(MyAct.class, menu(home(), "我的"));
+        MyAct my = start(MyAct.class, fromHome(home(), R.string.my));
         click(my, R.id.tv_my_detail);
         MyDetailInfoAct detail = start(MyDetailInfoAct.class, nextStarted());
         click(detail, R.id.tv_changepwd);
@@ -136,7 +143,7 @@ public class StaffLoginTest extends StaffTestBase {
         staff().put("status", "0");
         HomeAct home = home();
         assertEquals("0", SPUtil.get(StringUtils.SDF_USERSTATUS, null));
-        assertNull(menu(home, "学员管理"));
+        assertNull(fromHome(home, R.string.enrollmanage));
         assertEquals("账号已失效，请重新登录", toast());
         assertTrue(((String) SPUtil.get(StringUtils.SDF_BASEDATE, "")).contains("stu_statuses"));
         assertTrue(((String) SPUtil.get(StringUtils.SDF_COURSESET, "")).contains("全能套餐"));
@@ -167,8 +174,7 @@ public class StaffLoginTest extends StaffTestBase {
         backend.store.table("alerts").getJSONObject(0).put("versionName", "2");
         HomeAct home = home();
         assertTrue(dialog().containsAll(List.of("系统维护", "今晚维护", "知道了")));
-        Thread.sleep(2000);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         idle();
         assertTrue(dialog().toString(), dialog().containsAll(List.of("发现新版本", "立即更新")));
         assertEquals("tok-staff-101", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));

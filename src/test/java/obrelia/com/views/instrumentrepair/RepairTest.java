@@ -23,7 +23,7 @@ import java.nio.file.Files;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
-import obrelia.com.views.Student;
+import obrelia.com.StudentSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,7 +34,8 @@ public class RepairTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        Student.signIn(backend);
+        idle();
+        StudentSession.signIn(backend);
     }
 
     private static Uri image() throws Exception {
@@ -90,11 +91,13 @@ public class RepairTest extends AppTestBase {
     @Test
     public void stopsCopyingFieldsAtTheFirstEmptyOneAndBlocksRepeatedTaps() throws Exception {
         InstrumentRepairInfoAct act = fill("3", "", "跑带不转");
-        commit(act);
+        act.findViewById(R.id.btn_commit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        act.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请勿频繁操作！", Ui.toast());
+        idle();
         JSONObject r = backend.store.table("repairs").getJSONObject(0);
         assertEquals("3", r.getString("floor"));
         assertNull(r.get("describe"));
-        act.findViewById(R.id.btn_commit).performClick();
-        assertEquals("请勿频繁操作！", Ui.toast());
     }
 }
