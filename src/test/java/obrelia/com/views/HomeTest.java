@@ -58,8 +58,14 @@ public class HomeTest extends AppTestBase {
     @Test
     public void drawerRowOpensItsScreen() throws Exception {
         HomePage h = start(HomePage.class);
+        ((android.support.v4.widget.DrawerLayout) h.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START, false);
+        obrelia.com.Ui.lay(h);
         clickText(h.getWindow().getDecorView(), "应用设置");
         assertEquals(obrelia.com.views.home.ActSetting.class.getName(), nextStarted().getComponent().getClassName());
+        View head = h.findViewById(R.id.head_headimg);
+        assertTrue(head.isShown() && texts(h).contains("游客"));
+        head.performClick();
+        assertEquals(ActLogin.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
