@@ -34,7 +34,8 @@ import com.alibaba.fastjson.parser.Feature;
  * res (fixed result), with (fixed fields beside a listed "result.x").
  * Op "mark": opKbn Q asks, A adds, D removes the caller's matching record; the result is "1" when it exists afterwards, else "0".
  * obj (fields stored as objects from JSON text), none (get: result when nothing matches), def (list: values of fields a record lacks).
- * only (write: only the m and set fields are stored, not the other params), mine ("field:callerField": taken from the caller's record on write).
+ * only (write: only the m and set fields are stored, not the other params), mine ("field:callerField": taken from the caller's record on write),
+ * cp ("field:path": taken from the record's own field, e.g. "a:b.c", on write).
  */
 public class Store {
     static final Set<String> SYS = Set.of("appid", "enstr", "appV", "clientKbn", "token", "reqStr", "reqstr", "v_code", "v_name", "vcode");
@@ -125,7 +126,10 @@ public class Store {
             l = l.subList(from, Math.min(from + size, l.size()));
         }
         JSONArray a = new JSONArray();
-        for (JSONObject o : l) a.add(r.containsKey("wrap") ? new JSONObject(true).fluentPut(r.getString("wrap"), sub(r, def(r, clean(o)))) : sub(r, def(r, clean(o))));
+        for (JSONObject o : l) {
+            JSONObject x = sub(r, def(r, clean(o)));
+            a.add(r.containsKey("wrap") ? new JSONObject(true).fluentPut(r.getString("wrap"), x) : x);
+        }
         JSONObject out = rsp("0", "success");
         String in = r.getString("in");
         if (in == null) out.put("list", a);
@@ -160,7 +164,7 @@ public class Store {
         for (Map.Entry<String, Object> e : p.entrySet()) if (!SYS.contains(e.getKey()) && !r.getBooleanValue("only")) rec.put(e.getKey(), e.getValue());
         for (String[] kv : pairs(r.getString("m"))) if (p.containsKey(kv[0])) rec.put(kv[1], p.get(kv[0]));
         for (String f : split(r.getString("obj"))) if (rec.get(f) instanceof String) rec.put(f, JSON.parseObject(rec.getString(f)));
-        for (String[] kv : pairs(r.getString("cp"))) rec.put(kv[0], val(rec, kv[1])); // cp "a:b.c": field a takes the record's b.c
+        for (String[] kv : pairs(r.getString("cp"))) rec.put(kv[0], val(rec, kv[1]));
         if (r.containsKey("set")) rec.putAll(r.getJSONObject("set"));
         if (me != null) for (String[] kv : pairs(r.getString("mine"))) rec.put(kv[0], me.get(kv[1]));
         for (String[] kv : pairs(r.getString("pair"))) for (Object x : table(kv[1])) if (s(rec.get(kv[0])).equals(((JSONObject) x).getString("code"))) rec.put(kv[0], new JSONObject(true).fluentPut("code", ((JSONObject) x).get("code")).fluentPut("name", ((JSONObject) x).get("name")));
