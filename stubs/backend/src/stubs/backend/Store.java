@@ -25,7 +25,7 @@ import com.alibaba.fastjson.parser.Feature;
 /**
  * Route keys (data file "routes": name -> spec): op, t (table; del: "a,b" tries each), f (filters "param:field,param2"; "a|b" = any of; "a.b" nested; a JSON array value = any of its items), gt (numeric "param:field" field > param),
  * q (search: "param:field1|field2"), w (fixed field values to match), me (field holding the caller's uid),
- * set (field values written), m (renames "param:field" on write), id (id field, default "id"), now (fields stamped),
+ * set (field values written), m (renames "param:field" on write), id (id field, default "id"; add: a key sent empty or 0 gets a new one), now (fields stamped),
  * pg (page param), size, in ("list" | "result" | "result.x"), pick (one field as result), flat, ret ("id" | "rec" | "msg"), sub ("field:table:fk"),
  * self (caller record), ph+code (upd: verification code checked first), tog/inc (set op; tog flips "1"/"-1", inc counts down when param op is "0"), yes/no (exists op), msg, open (no token check), all (key value meaning all),
  * opt (get: no match is no error), who (field given the caller's uid, nickName, headImg on write),
@@ -155,7 +155,7 @@ public class Store {
         JSONObject rec = new JSONObject(true);
         fill(r, rec, p, me);
         String idf = idf(r);
-        if (s(rec.get(idf)).isEmpty()) rec.put(idf, "" + (++seq));
+        if (s(rec.get(idf)).isEmpty() || s(rec.get(idf)).equals("0")) rec.put(idf, "" + (++seq));
         table(r.getString("t")).add(rec);
         return rec;
     }

@@ -90,6 +90,18 @@ public class SuspensionTest extends AppTestBase {
         assertTrue(added.toJSONString(), added.getString("dropEnclosure").startsWith("/upload/"));
         Ui.row(list.findViewById(R.id.ab_recycle), 1);
         assertTrue(texts(list).toString(), texts(list).containsAll(java.util.List.of("休学原因：出国交流", "所在学期：2024春季", "所在分院：北京校区")));
+
+        Ui.row(list.findViewById(R.id.ab_recycle), 1).findViewById(R.id.btn_appvedt).performClick();
+        SuspensionAct edit = start(SuspensionAct.class, nextStarted());
+        ((EditText) edit.findViewById(R.id.leavereason)).setText("访学");
+        Student.tap(edit.findViewById(R.id.btn_commit));
+        assertEquals(2, backend.store.table("dropOuts").size());
+        assertEquals("访学", added.getString("dropReason"));
+        assertTrue(added.toJSONString(), added.getString("dropEnclosure").startsWith("/upload/"));
+        Ui.row(list.findViewById(R.id.ab_recycle), 1).findViewById(R.id.btn_appvbak).performClick();
+        Student.confirm();
+        assertEquals(1, backend.store.table("dropOuts").size());
+        assertEquals("1", backend.store.table("dropOuts").getJSONObject(0).getString("dropNo"));
     }
 
     @Test
