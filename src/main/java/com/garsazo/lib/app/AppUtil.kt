@@ -16,7 +16,7 @@ import com.orhanobut.logger.PrettyFormatStrategy
 @SuppressLint ("StaticFieldLeak" )
 object AppUtil {
 
-	// Reassigned on every onActivityStarted, so it holds the most recently started Activity;
+	// Reassigned on every onActivityStarted and onActivityResumed, so it holds the most recently shown Activity;
 	// DialogUtil uses it as the dialog host.
 	var actTop: Activity? = null
 	var monitorReq = false
@@ -47,6 +47,7 @@ object AppUtil {
 			}
 
 			override fun onActivityDestroyed(activity: Activity?) {
+				if (actTop === activity) actTop = null
 				x.Ext.popActivity(activity)
 			}
 
@@ -60,6 +61,7 @@ object AppUtil {
 			}
 
 			override fun onActivityResumed(activity: Activity?) {
+				actTop = activity
 			}
 		})
 	}
