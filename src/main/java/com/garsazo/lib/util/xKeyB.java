@@ -12,10 +12,12 @@ public class xKeyB {
     public static void openKeybord(TextView editText){
         // Uses the application context from x.ctx(), not the view's own context.
         InputMethodManager imm= (InputMethodManager) x.ctx().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(editText,InputMethodManager.SHOW_FORCED);
+        boolean shown = imm.showSoftInput(editText,InputMethodManager.SHOW_FORCED);
         // toggleSoftInput flips the current state, so if the keyboard is already showing, this
         // call can hide it again.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!shown) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
     public static void closeKeybord(EditText editText){
         InputMethodManager imm = (InputMethodManager) x.ctx().getSystemService(Context.INPUT_METHOD_SERVICE);
