@@ -15,9 +15,8 @@ public class IdcsHandler extends Handler{
     private NetCallBack netCallBack;
     private WeakReference weakReference;
     public IdcsHandler(Context context) {
-        weakReference = new WeakReference(context);
         // The context must implement NetCallBack, otherwise this cast throws ClassCastException.
-        netCallBack = (NetCallBack) context;
+        weakReference = new WeakReference((NetCallBack) context);
     }
 
     /**
@@ -36,7 +35,10 @@ public class IdcsHandler extends Handler{
                 if(StringUtil.notNull(msg.obj)){
                     // Replies whose text is empty are logged and dropped.
                     if(StringUtil.isNotEmpty(msg.obj.toString())){
-                        netCallBack.netResponse(msg.what, msg.obj.toString());
+                        NetCallBack callBack = (NetCallBack) weakReference.get();
+                        if (callBack != null) {
+                            callBack.netResponse(msg.what, msg.obj.toString());
+                        }
                     }else{
                         LogUtil.w("msg.obj.toString() is empty");
                     }
