@@ -38,7 +38,7 @@ public class SPUtil {
         } else if (object instanceof Long) {
             editer.putLong(key, (Long) object);
         } else {
-            editer.putString(key, object.toString());
+            editer.putString(key, object == null ? null : object.toString());
         }
 
         SharedPreferencesCompat.apply(editer);
@@ -57,7 +57,7 @@ public class SPUtil {
         } else if (defaultObject instanceof Long) {
             return getSp().getLong(key, (Long) defaultObject);
         } else {
-            return getSp().getString(key, (String) defaultObject);
+            return getSp().getString(key, defaultObject == null ? null : defaultObject.toString());
         }
 
     }
