@@ -154,7 +154,7 @@ public class StringUtil {
 
         } catch (ParseException e) {
             e.printStackTrace();
-            begin = new Date();
+            return false;
         }
 
         int daysbetween = DateUtil.daysBetween(begin, end);
