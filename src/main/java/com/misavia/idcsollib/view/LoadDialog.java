@@ -46,9 +46,13 @@ public class LoadDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // 设置content前设定
         getWindow().setGravity(Gravity.CENTER);
-        wm.getDefaultDisplay();
+        if (wm != null) {
+            wm.getDefaultDisplay();
+        }
 
-        setContentView(layoutid);
+        if (layoutid != 0) {
+            setContentView(layoutid);
+        }
         getWindow().setLayout(-2, -2);
 
     }
