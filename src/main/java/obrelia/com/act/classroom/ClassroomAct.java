@@ -160,11 +160,9 @@ public class ClassroomAct extends BaseActWithActionbar implements IdcsHandler.Ne
                 // the first base-data entry. Only that type fills the course spinner; any other
                 // type leaves it with just the default item.
                 reloadCourseList(position == 1);//重新加载课程下拉框的数据
-                // At position 1 no request is sent from here; the course list is refilled first.
-                if (position != 1) {
-                    pageNo = 1;
-                    requestLectures();//添加滤镜的网络请求
-                }
+                // A request is sent for every type, including position 1 after the course list is refilled.
+                pageNo = 1;
+                requestLectures();//添加滤镜的网络请求
             }
 
             @Override
@@ -292,6 +290,8 @@ public class ClassroomAct extends BaseActWithActionbar implements IdcsHandler.Ne
                         classroomList.clear();
                     classroomList.addAll(lis);
                     classroomAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo --;
                 }
                 break;
         }
