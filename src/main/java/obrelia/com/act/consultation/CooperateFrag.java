@@ -168,8 +168,8 @@ public class CooperateFrag extends BaseFrag implements ConsultAct.FilterCallback
                 netSetting.addParam(new PostParam("mana_project_code", filter.getProjectCode()));
             }
         }
-        // Flag 2 routes the reply to the unit-list branch of onResponse.
-        NetUtil.request(netSetting, 2);
+        // Flags 2 and 3 route the reply to the unit-list branch of onResponse; 3 marks page 1.
+        NetUtil.request(netSetting, page == 1 ? 3 : 2);
     }
 
     private void initViews() {
@@ -280,8 +280,8 @@ public class CooperateFrag extends BaseFrag implements ConsultAct.FilterCallback
 
     @Override
     public void onResponse(int flag, String rspStr) {
-        // The flag tells which request this reply answers: 1 is the second-level options, 2 is the
-        // unit list.
+        // The flag tells which request this reply answers: 1 is the second-level options, 2 is a
+        // later page of the unit list and 3 is its first page.
         switch (flag) {
             case 1: {
                 if (!StringUtil.isEmpty(rspStr)) {
@@ -304,7 +304,9 @@ public class CooperateFrag extends BaseFrag implements ConsultAct.FilterCallback
                 }
                 break;
             }
-            case 2: {
+            case 2:
+            case 3: {
+                boolean loaded = false;
                 if (!StringUtil.isEmpty(rspStr)) {
                     Result<CoopInfoAll> netResult = JSON.parseObject(rspStr,
                             new TypeReference<Result<CoopInfoAll>>() {
@@ -313,16 +315,20 @@ public class CooperateFrag extends BaseFrag implements ConsultAct.FilterCallback
                         List<CoopInfoAll> list = netResult.getList();
                         // After two footer pulls, page is 3, and those items are appended after
                         // the ones from pages 1 and 2.
-                        if (page == 1) {
+                        if (flag == 3) {
                             coopList.clear();
                         }
                         coopList.addAll(list);
                         coopAdapter.notifyDataSetChanged();
+                        loaded = true;
                     }
-                    // Called whether or not the result counts as success, so a failed page still
-                    // ends the footer loading state.
-                    pullRefreshView.onFooterRefreshComplete();
                 }
+                if (!loaded && flag == 2 && page > 1) {
+                    page--;
+                }
+                // Called whether or not the result counts as success, so a failed page still
+                // ends the footer loading state.
+                pullRefreshView.onFooterRefreshComplete();
                 break;
             }
         }
