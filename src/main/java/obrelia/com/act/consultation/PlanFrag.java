@@ -86,7 +86,7 @@ public class PlanFrag extends BaseFrag implements PullToRefreshView.OnFooterRefr
 
     @Override
     public void onResponse(int flag, String rspStr) {
-        // An empty reply is ignored entirely.
+        // An empty reply ends the footer loading state and rolls the page back.
         if (!StringUtil.isEmpty(rspStr)) {
             switch (flag) {
                 case 1: {
@@ -105,13 +105,24 @@ public class PlanFrag extends BaseFrag implements PullToRefreshView.OnFooterRefr
                         }
                         planList.addAll(list);
                         planAdapter.notifyDataSetChanged();
-                        // The footer loading state ends only after a successful reply.
+                        // The footer loading state ends after a successful reply.
                         pullRefreshView.onFooterRefreshComplete();
+                    } else {
+                        onPlansFailed();
                     }
                     break;
                 }
             }
+        } else if (flag == 1) {
+            onPlansFailed();
         }
+    }
+
+    private void onPlansFailed() {
+        if (page > 1) {
+            page--;
+        }
+        pullRefreshView.onFooterRefreshComplete();
     }
 
     @Override
