@@ -137,7 +137,7 @@ public class AddConnAct extends BaseActWithActionbar {
             MisaviaToast.show(getString(R.string.conn_telhint));
             return;
         }
-        phone = conn_tel.getText().toString();
+        phone = conn_tel.getText().toString().trim();
         NetSetting mSetting = new NetSetting().initParams();
         mSetting.setUrl("http://api.example:9050/mobileApp/getCoopUnitDetail");
         mSetting.setHandler(mHandler);
