@@ -201,6 +201,10 @@ public class CooperateAct extends BaseActWithActionbar implements IdcsHandler.Ne
                 break;
             case WHAT_2:
                 if (StringUtil.isEmpty(resp)) {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
+                    mPullToRefreshView.onFooterRefreshComplete();
                     return;
                 }
                 Result<CoopInfoAll> res2 = JSON.parseObject(resp, new TypeReference<Result<CoopInfoAll>>() {
@@ -212,6 +216,8 @@ public class CooperateAct extends BaseActWithActionbar implements IdcsHandler.Ne
                     }
                     mCoops.addAll(temps);
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
                 mPullToRefreshView.onFooterRefreshComplete();
                 break;
@@ -364,6 +370,7 @@ public class CooperateAct extends BaseActWithActionbar implements IdcsHandler.Ne
             public void onItemSelected(AdapterView<?> parent, View view, int posi,
                                        long arg3) {
                 mFirPosi = posi;
+                mPage = 1;
                 getSecDate();
             }
 
@@ -485,7 +492,9 @@ public class CooperateAct extends BaseActWithActionbar implements IdcsHandler.Ne
                 break;
             }
         }
-        mCoops.get(posi).setInBlack("1");
+        if (posi != -1) {
+            mCoops.get(posi).setInBlack("1");
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -536,6 +545,16 @@ public class CooperateAct extends BaseActWithActionbar implements IdcsHandler.Ne
         net.addParam(new PostParam("page", String.valueOf(mPage)));
         if (!StringUtil.isEmpty(searchStr)) {
             net.addParam(new PostParam("searchby", searchStr));
+        }
+        String firCode = mFirPosi < mFirList.size() ? mFirList.get(mFirPosi).getKey() : "-10";
+        String secCode = mSecPosi < mSecList.size() ? mSecList.get(mSecPosi).getKey() : "-10";
+        if (!StringUtil.isEmpty(firCode) && !"-10".equals(firCode) && (StringUtil.isNul(mFilterModel_COOPER)
+                || "-10".equals(mFilterModel_COOPER.getMana_province_Code()))) {
+            net.addParam(new PostParam("firlev_code", firCode));
+        }
+        if (!StringUtil.isEmpty(secCode) && !"-10".equals(secCode) && (StringUtil.isNul(mFilterModel_COOPER)
+                || "-10".equals(mFilterModel_COOPER.getMana_city_Code()))) {
+            net.addParam(new PostParam("seclev_code", secCode));
         }
         if (!StringUtil.isNul(mFilterModel_COOPER)) {
             if (!"-10".equals(mFilterModel_COOPER.getMana_province_Code())) {
