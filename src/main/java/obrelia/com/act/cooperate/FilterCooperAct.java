@@ -97,6 +97,11 @@ public class FilterCooperAct extends BaseActWithActionbar implements IdcsHandler
     // 最终选项
     private CoopFilter mFilterModel = new CoopFilter();
 
+    // Saved city and area codes, kept until their lists arrive, because the first selection of
+    // the default entries clears them in mFilterModel.
+    private String mRestoreCityCode = null;
+    private String mRestoreAreaCode = null;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +147,8 @@ public class FilterCooperAct extends BaseActWithActionbar implements IdcsHandler
         if (StringUtil.isEmpty(filter_str)) return;
         mFilterModel = JSON.parseObject(filter_str, CoopFilter.class);
         if (StringUtil.isNul(mFilterModel)) return;
+        mRestoreCityCode = mFilterModel.getMana_city_Code();
+        mRestoreAreaCode = mFilterModel.getMana_area_Code();
 
         // City and area cannot be matched directly at this point, because their lists hold only
         // the default entry. Selecting the province fires its listener, which calls getCity. The
@@ -443,6 +450,8 @@ public class FilterCooperAct extends BaseActWithActionbar implements IdcsHandler
                         }
 
                     }
+                    // The type list now matches the nature, so the stored type code is looked up in it.
+                    initValuesDef(mTypeList, mFilterModel.getMana_types_Code(), typeSp);
 
                 }
             }
@@ -587,9 +596,11 @@ public class FilterCooperAct extends BaseActWithActionbar implements IdcsHandler
                     List<ModSpinner> list = ConvertRes2Bean.dyListRes2SpinnBean(_res1.getList());
                     mSecList.addAll(list);
                     mSecSpAda.notifyDataSetChanged();
-                    // Reads the city code at the time the response arrives, which is how a code
-                    // restored in defaultSelected reaches the new list.
-                    initValuesDef(mSecList, mFilterModel.getMana_city_Code(), mSecSp);
+                    // A new list starts at the default entry. Only a code restored in
+                    // defaultSelected is selected in it, and only on the first response.
+                    mSecSp.setSelection(0);
+                    initValuesDef(mSecList, mRestoreCityCode, mSecSp);
+                    mRestoreCityCode = null;
                 }
                 break;
 
@@ -602,9 +613,11 @@ public class FilterCooperAct extends BaseActWithActionbar implements IdcsHandler
                     List<ModSpinner> list1 = ConvertRes2Bean.dyListRes2SpinnBean(_res2.getList());
                     mThrList.addAll(list1);
                     mThrSpAda.notifyDataSetChanged();
-                    // Reads the area code at the time the response arrives, the same way as the
-                    // city restore.
-                    initValuesDef(mThrList, mFilterModel.getMana_area_Code(), mThrSp);
+                    // Reads a code restored in defaultSelected first, otherwise the area code at
+                    // the time the response arrives.
+                    initValuesDef(mThrList, mRestoreAreaCode != null ? mRestoreAreaCode
+                            : mFilterModel.getMana_area_Code(), mThrSp);
+                    mRestoreAreaCode = null;
                 }
                 break;
         }
