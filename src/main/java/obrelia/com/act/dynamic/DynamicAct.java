@@ -112,6 +112,8 @@ public class DynamicAct extends BaseActWithActionbar
                         dynamics.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 break;
         }
