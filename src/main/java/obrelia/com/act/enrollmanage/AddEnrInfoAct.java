@@ -375,6 +375,7 @@ public class AddEnrInfoAct extends BaseActWithActionbar implements IdcsHandler.N
 
 	private void copyListenerNum(final EditText et) {
 		et.addTextChangedListener(new TextWatcher() {
+			private boolean setting = false;
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -385,8 +386,14 @@ public class AddEnrInfoAct extends BaseActWithActionbar implements IdcsHandler.N
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after) {
-				if (s.length() > 1 && s.charAt(0) == '0') {
-					et.setText(ComUtils.getAllNumbers(s.toString()));
+				// setText calls this again with the old text, so the nested call is skipped.
+				if (!setting && s.length() > 1 && s.charAt(0) == '0') {
+					String numbers = ComUtils.getAllNumbers(s.toString());
+					if (!s.toString().equals(numbers)) {
+						setting = true;
+						et.setText(numbers);
+						setting = false;
+					}
 				}
 			}
 
@@ -398,6 +405,7 @@ public class AddEnrInfoAct extends BaseActWithActionbar implements IdcsHandler.N
 
 	private void copyListenerNumLetter(final EditText et) {
 		et.addTextChangedListener(new TextWatcher() {
+			private boolean setting = false;
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -408,8 +416,14 @@ public class AddEnrInfoAct extends BaseActWithActionbar implements IdcsHandler.N
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after) {
-				if (s.length() > 1 && s.charAt(0) == '0') {
-					et.setText(ComUtils.getAllNumbersABC(s.toString()));
+				// setText calls this again with the old text, so the nested call is skipped.
+				if (!setting && s.length() > 1 && s.charAt(0) == '0') {
+					String numbersAbc = ComUtils.getAllNumbersABC(s.toString());
+					if (!s.toString().equals(numbersAbc)) {
+						setting = true;
+						et.setText(numbersAbc);
+						setting = false;
+					}
 				}
 			}
 
@@ -424,8 +438,6 @@ public class AddEnrInfoAct extends BaseActWithActionbar implements IdcsHandler.N
 			return;
 		Train_SchoolFee mTrain_SchoolFee = mTrainInfo.getTrain_schoolFee();
 		Train_Enter mTrain_Enter = mTrainInfo.getTrain_enter();
-		if (mTrain_Enter == null)
-			return;
 		int nationpos = ComUtils.getDefSelect(mNationList,
 				ComUtils.getCodeFromPair(mTrainInfo.getT_nature()));
 		if (-1 != nationpos) {
@@ -442,8 +454,9 @@ public class AddEnrInfoAct extends BaseActWithActionbar implements IdcsHandler.N
 			mJob.setSelection(jobpos);
 		}
 
-		if (!StringUtil.isEmpty(ComUtils.getCodeFromPair(mTrain_Enter
-				.getTe_stutype()))) {
+		if (mTrain_Enter != null
+				&& !StringUtil.isEmpty(ComUtils.getCodeFromPair(mTrain_Enter
+						.getTe_stutype()))) {
 			for (int index = 0; index < mStuTypeList.size(); index++) {
 				ModSpinner mPair = mStuTypeList.get(index);
 				if (mPair != null
