@@ -345,7 +345,9 @@ public class AddEnrollmgAct extends BaseActWithActionbar implements IdcsHandler.
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 String allnub = ComUtils.getAllNumbers(s.toString());
-                mWarnT.setText(allnub);
+                if (mWarnT.getVisibility() != View.VISIBLE) {
+                    mWarnT.setText(allnub);
+                }
 
             }
 
