@@ -128,6 +128,7 @@ public class AddInvalidAct extends BaseActWithActionbar implements IdcsHandler.N
                                     break;
                                 }
                                 case 2: {
+                                    take_file.setTag(albumFile.getPath());
                                     Glide.with(AddInvalidAct.this).asGif().load(new File(albumFile.getPath())).into(take_file);
                                     break;
                                 }
