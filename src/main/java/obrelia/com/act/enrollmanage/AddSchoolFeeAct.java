@@ -330,38 +330,29 @@ public class AddSchoolFeeAct extends BaseActWithActionbar implements IdcsHandler
         if("02".equals(payNature) || "04".equals(payNature) || "08".equals(payNature)){
             mInSchoolPreFeeE.setText("0");
         }else {
-            // A missing student or school fee record returns here. The fields after this point and
-            // setEditEnable are then left as they were, although the switch views have already
-            // been refreshed.
-            if (mTrainInfo == null) return;
-            Train_SchoolFee schoolFee = mTrainInfo.getTrain_schoolFee();
-            if (schoolFee == null) return;
-            mInSchoolPreFeeE.setText(schoolFee.getSf_feeinPre());
+            // A missing student or school fee record leaves this field as it was. The fields after
+            // this point and setEditEnable are still applied.
+            Train_SchoolFee schoolFee = mTrainInfo == null ? null : mTrainInfo.getTrain_schoolFee();
+            if (schoolFee != null) mInSchoolPreFeeE.setText(schoolFee.getSf_feeinPre());
         }
         if("11".equals(payNature) || "12".equals(payNature)){
             mSchoolFeeE.setText("0");
         }else{
-            if (mTrainInfo == null) return;
-            Train_SchoolFee schoolFee = mTrainInfo.getTrain_schoolFee();
-            if (schoolFee == null) return;
-            mSchoolFeeE.setText(schoolFee.getSf_feeschool());
+            Train_SchoolFee schoolFee = mTrainInfo == null ? null : mTrainInfo.getTrain_schoolFee();
+            if (schoolFee != null) mSchoolFeeE.setText(schoolFee.getSf_feeschool());
         }
         if("05".equals(payNature) || "11".equals(payNature) || "12".equals(payNature)){
             mSchoolFeeLessE.setText("0");
         }else{
-            if (mTrainInfo == null) return;
-            Train_SchoolFee schoolFee = mTrainInfo.getTrain_schoolFee();
-            if (schoolFee == null) return;
-            mSchoolFeeLessE.setText(schoolFee.getSf_feeschoolOwn());
+            Train_SchoolFee schoolFee = mTrainInfo == null ? null : mTrainInfo.getTrain_schoolFee();
+            if (schoolFee != null) mSchoolFeeLessE.setText(schoolFee.getSf_feeschoolOwn());
         }
         //其他费用
         if(!"13".equals(payNature)){
             mOtherCerFeeE.setText("0");
         }else{
-            if (mTrainInfo == null) return;
-            Train_SchoolFee schoolFee = mTrainInfo.getTrain_schoolFee();
-            if (schoolFee == null) return;
-            mOtherCerFeeE.setText(schoolFee.getSf_otherFee());
+            Train_SchoolFee schoolFee = mTrainInfo == null ? null : mTrainInfo.getTrain_schoolFee();
+            if (schoolFee != null) mOtherCerFeeE.setText(schoolFee.getSf_otherFee());
         }
         // For these codes every discount check is cleared.
         if("02".equals(payNature) || "03".equals(payNature) || "04".equals(payNature) || "05".equals(payNature) || "08".equals(payNature)||"10".equals(payNature)||"11".equals(payNature)||"12".equals(payNature) ) {
@@ -487,10 +478,10 @@ public class AddSchoolFeeAct extends BaseActWithActionbar implements IdcsHandler
                 if (model == null) return;
                 model.setRetd(isCheck);
                 mDisAda.notifyDataSetChanged();
-                //更新计费
-                updateTuitionFee();
                 //是否显示费用明细选择
                 updateCerChecked();
+                //更新计费
+                updateTuitionFee();
             }
         });
         mDisView.setAdapter(mDisAda);
@@ -523,6 +514,11 @@ public class AddSchoolFeeAct extends BaseActWithActionbar implements IdcsHandler
     }
 
     private void initValue() {
+        // These listeners are attached before initView runs, so checkbox states restored by
+        // initDefaultSelect reach mErTuition and checkSec on every load.
+        mGzCerCh.setOnCheckedChangeListener(cerChangeLis);
+        mThiSecCh.setOnCheckedChangeListener(thiSecChangeLis);
+        mBaiduLoan.setOnCheckedChangeListener(baiduloanChangeLis);
         Intent intent = getIntent();
         if(intent != null){
             // The key selects the mode. With any other key, or no intent, neither branch runs and
@@ -549,12 +545,6 @@ public class AddSchoolFeeAct extends BaseActWithActionbar implements IdcsHandler
                 btn_commit.setEnabled(false);
             }
         }
-        // These listeners are attached after initView has run. Checkbox states restored by
-        // initDefaultSelect on the first load therefore do not reach mErTuition or checkSec.
-        // States restored on a later search-driven load do reach them.
-        mGzCerCh.setOnCheckedChangeListener(cerChangeLis);
-        mThiSecCh.setOnCheckedChangeListener(thiSecChangeLis);
-        mBaiduLoan.setOnCheckedChangeListener(baiduloanChangeLis);
     }
 
     private void initView() {
@@ -573,6 +563,11 @@ public class AddSchoolFeeAct extends BaseActWithActionbar implements IdcsHandler
             mPreDate = pre.getPre_time();
             mPreFeeT.setText(pre.getSf_prefee());
             mErTuition.setPrePayNo(StringUtil.String2Integer(pre.getPayNo()));
+        } else {
+            mPreDate = "";
+            mPreFeeT.setText("");
+            mErTuition.setPrePayNo(null);
+            mPreFee = 0;
         }
         mErTuition.setTrainNo(ComUtils.string2Integer(mTrainInfo.getT_no()));
         mNameT.setText(mTrainInfo.getT_name());
@@ -1127,8 +1122,8 @@ public class AddSchoolFeeAct extends BaseActWithActionbar implements IdcsHandler
         mGzCerCh.setChecked("1".equals(schoolFee.getSf_gz()));
         mThiSecCh.setChecked("1".equals(schoolFee.getSf_thiSec()));
         mBaiduLoan.setChecked("1".equals(schoolFee.getSf_baiduLoan()));
-        // Loan amount visibility is synced here because the checkbox listener may not be attached
-        // yet.
+        // Loan amount visibility is synced here because setChecked does not run the checkbox
+        // listener when the state is unchanged.
         switch_loanamount.setVisibility(mBaiduLoan.isChecked() ? View.VISIBLE : View.GONE);
 
         //交费性质
