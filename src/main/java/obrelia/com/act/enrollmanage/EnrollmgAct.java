@@ -177,6 +177,8 @@ public class EnrollmgAct extends BaseActWithActionbarBroadcast implements
 				}
 				mList.addAll(listTemp);
 				mAda.notifyDataSetChanged();
+			} else if (mPage > 1) {
+				mPage--;
 			}
 			break;
 		}
