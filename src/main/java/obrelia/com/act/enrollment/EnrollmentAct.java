@@ -109,6 +109,8 @@ public class EnrollmentAct extends BaseActWithActionbarBroadcast implements Pull
                     }
                     mList.addAll(list);
                     mAda.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
                 break;
         }
