@@ -764,7 +764,7 @@ public class AddExamAct extends BaseActWithActionbarBroadcast implements IdcsHan
                 // 考试范围页面回传过来的选中范围数据
                 // 刷新选中范围的控件
                 String extraJsonList = intent.getStringExtra("EXAM_RANGELIST_KEY_CODE");
-                // An empty or missing list leaves the previous range codes and the flow view as
+                // An empty or missing extra leaves the previous range codes and the flow view as
                 // they were.
                 if (!ComUtils.isEmptyOrNull(extraJsonList)) {
                     List<ExamTreeRange> checkList = JSON.parseArray(extraJsonList, ExamTreeRange.class);
@@ -779,6 +779,8 @@ public class AddExamAct extends BaseActWithActionbarBroadcast implements IdcsHan
                     String codes = stringBuilder.toString();
                     if (!StringUtil.isEmpty(codes)) {
                         mCode_examranges = codes.substring(0, codes.length() - 1);
+                    } else {
+                        mCode_examranges = "-10";
                     }
                     List<Pair> flowList = new ArrayList<Pair>();
                     for (int i = 0; i < checkList.size(); i++) {
