@@ -181,13 +181,20 @@ public class ExamListAct extends BaseActWithActionbarBroadcast implements PullTo
                 Result<TestModel> ntRslt = JSON.parseObject(resp, new TypeReference<Result<TestModel>>() {
                 });
                 if (!(NetStrs.checkResp(mContext, ntRslt))) {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     return;
                 }
                 List<TestModel> list = ntRslt.getList();
 
-                // An empty or missing page leaves the shown list untouched, even when page 1 was
-                // asked for.
+                // An empty or missing page leaves the shown list untouched, except that page 1
+                // empties it.
                 if (StringUtil.isNul(list)) {
+                    if (mPage == 1) {
+                        mList.clear();
+                        mAda.notifyDataSetChanged();
+                    }
                     return;
                 }
 
