@@ -365,8 +365,8 @@ public class ExamRangeAct extends BaseActWithActionbar implements IdcsHandler.Ne
     }
 
     /**
-     * A failed check, or a null or empty list, returns early and leaves the current tree as it
-     * was.
+     * A failed check returns early and leaves the current tree as it was. A null or empty list
+     * clears the tree.
      */
     @Override
     public void netResponse(int what, String result) {
@@ -376,6 +376,8 @@ public class ExamRangeAct extends BaseActWithActionbar implements IdcsHandler.Ne
                 return;
             }
             if(StringUtil.isNul(mResult.getList())){
+                mList.clear();
+                listView.upTreeList(this, initNodeTree());
                 return;
             }
             List<PairWhList> mPairTList = mResult.getList();
@@ -396,6 +398,11 @@ public class ExamRangeAct extends BaseActWithActionbar implements IdcsHandler.Ne
             exam_sp_stage.setSelection(stageList.size() - 1);
         }  else {
             exam_sp_stage.setSelection(0);
+        }
+        int pos = exam_sp_stage.getSelectedItemPosition();
+        if(pos >= 0 && pos < stageList.size() && !StringUtil.isNul(stageList.get(pos))){
+            stage_code = stageList.get(pos).getKey();
+            stage_Name = stageList.get(pos).getValue();
         }
 
     }
