@@ -236,6 +236,9 @@ public class ResetStudentListAct extends BaseActWithActionbar implements IdcsHan
 			case WHAT_GETSTUES:
 				Result<StuIncCheck> mResult = JSON.parseObject(result, new TypeReference<Result<StuIncCheck>>(){});
 				if(!NetStrs.checkResp(mContext, mResult)){
+					if(mPage > 1){
+						mPage --;
+					}
 					return;
 				}
 				List<StuIncCheck> mList = mResult.getList();
@@ -248,6 +251,7 @@ public class ResetStudentListAct extends BaseActWithActionbar implements IdcsHan
 				// The change listener, and so updateList(false), only runs if the box was checked.
 				// Otherwise appended rows keep their own state.
 				mCheckAll.setChecked(false);
+				setCommitBtnStatus();
 				break;
 			case WHAT_ADDRESIT:
 				Result<String> mStrs = JSON.parseObject(result, new TypeReference<Result<String>>(){});
@@ -287,6 +291,7 @@ public class ResetStudentListAct extends BaseActWithActionbar implements IdcsHan
 			}
 		}
 		mAda.notifyDataSetChanged();
+		mCheckAll.setChecked(false);
 		updateList(false);
 	}
 
