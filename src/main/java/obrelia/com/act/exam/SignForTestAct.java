@@ -91,7 +91,8 @@ public class SignForTestAct extends BaseActWithActionbar implements IdcsHandler.
 				Bitmap bm = mSignhandview.getTransparentSignatureBitmap();
 				/* 存文件 */
 				saveFile(bm);
-				NetCmtInfo();
+				if(new File(FILES + FILENAME).exists())
+					NetCmtInfo();
 				break;
 			}
 		}
@@ -138,13 +139,17 @@ public class SignForTestAct extends BaseActWithActionbar implements IdcsHandler.
 
 			File f = new File(FILES + FILENAME);
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-			bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 			
 		}
     	catch (IOException e) {
     		e.printStackTrace();
+    		new File(FILES + FILENAME).delete();
     	}
     }
     
@@ -169,8 +174,8 @@ public class SignForTestAct extends BaseActWithActionbar implements IdcsHandler.
 		Intent intent = new Intent();
     	intent.setAction("BROADCAST_EXAM_ADD");
     	sendBroadcast(intent);
-    	File file = new File(FILES);
-    	file.deleteOnExit();
+    	File file = new File(FILES + FILENAME);
+    	file.delete();
     	finish();
 	}
 
