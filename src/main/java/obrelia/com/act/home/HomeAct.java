@@ -339,6 +339,9 @@ public class HomeAct extends BaseActNoActionBar implements IdcsHandler.NetCallBa
         s.setHandler(mHandler);
         s.setDebugStr("{\"rspCode\":\"0\",\"rspMsg\":\"success\"}");
         
+        PostParam pp = new PostParam("reqstr", JSON.toJSONString(b));
+        s.addParam(pp);
+        
         NetStrs.doRequest(s);
     }
     
@@ -1038,6 +1041,7 @@ public class HomeAct extends BaseActNoActionBar implements IdcsHandler.NetCallBa
         }
         super.onDestroy();
         
+        mHandler.removeCallbacksAndMessages(null);
         onDestroy(mHandler, WHAT_1, WHAT_3, WHAT_5, WHAT_6, WHAT_7);
         
         mHandler = null;
