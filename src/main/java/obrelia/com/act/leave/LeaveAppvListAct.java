@@ -176,6 +176,8 @@ public class LeaveAppvListAct extends BaseActWithActionbar implements
 					mLeaves0.clear();
 				mLeaves0.addAll(result);
 				mAda0.notifyDataSetChanged();
+			} else if (page0 > 1) {
+				page0--;
 			}
 			break;
 		case WHAT_LIST1:
@@ -188,6 +190,8 @@ public class LeaveAppvListAct extends BaseActWithActionbar implements
 					mLeaves1.clear();
 				mLeaves1.addAll(result);
 				mAda1.notifyDataSetChanged();
+			} else if (page1 > 1) {
+				page1--;
 			}
 			break;
 		case WHAT_UD0:
