@@ -130,6 +130,7 @@ public class LoginAct extends BaseActWithActionbar implements IdcsHandler.NetCal
 				startActivity(new Intent(LoginAct.this, RegisterAct.class)
 						.putExtra("registeract", "registeract_find"));
 				break;
+			case R.id.tv_is_password_visible:
 			case R.id.iv_select_password_visible:
 				if (!isAlreadyClick) {
 					et_login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
