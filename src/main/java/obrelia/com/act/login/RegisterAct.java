@@ -311,9 +311,9 @@ public class RegisterAct extends BaseActWithActionbar implements IdcsHandler.Net
                     break;
                 case R.id.regist_iv_password_visible:
                     if (!isAlreadyClick) {
-                        et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         et_password.setSelection(et_password.getText().toString().length());
-                        check_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        check_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         check_password.setSelection(check_password.getText().toString().length());
                         isAlreadyClick = true;
                         regist_iv_password_visible.setImageResource(R.mipmap.single_select);
