@@ -80,6 +80,11 @@ public class MsgListAct extends BaseActWithActionbar implements
 	private void getMsgList() {
 		String uid = StringUtils.getUid();
 		if(StringUtil.isEmpty(uid)){
+			mPullToRefreshView.onFooterRefreshComplete();
+			mPullToRefreshView.onHeaderRefreshComplete();
+			if(mPage > 1){
+				mPage--;
+			}
 			return ;
 		}
 		
@@ -108,10 +113,19 @@ public class MsgListAct extends BaseActWithActionbar implements
 				
 				Result<PushMsg> result = JSON.parseObject(net, new TypeReference<Result<PushMsg>>(){} );
 				if(!NetStrs.checkResp(mContext, result)){
+					if(mPage > 1){
+						mPage--;
+					}
 					return ;
 				}
 				
 				if(StringUtil.isNul(result.getList())){
+					if(mPage > 1){
+						mPage--;
+					}else{
+						mList.clear();
+						mAda.notifyDataSetChanged();
+					}
 					return ;
 				}
 				
