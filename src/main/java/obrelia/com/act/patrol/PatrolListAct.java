@@ -245,6 +245,7 @@ public class PatrolListAct extends BaseActWithActionbar implements PullToRefresh
                         ModSpinner modSpinner = partList.get(position);
                         if(StringUtil.isNul(modSpinner))return;
                         topoi_code = modSpinner.getKey();
+                        toemply_no = "-10";
                         getEmpByPart(sz_code,topoi_code);
                         mPage = 1;
                         getPatrolList();
@@ -421,7 +422,13 @@ public class PatrolListAct extends BaseActWithActionbar implements PullToRefresh
                 mPullToRefreshView.onFooterRefreshComplete();
                 mPullToRefreshView.onHeaderRefreshComplete();
                 Result<ClassPatrolApp> respPatrolList = JSON.parseObject(resp,new TypeReference<Result<ClassPatrolApp>>(){});
-                if(NetStrs.checkResp(mContext,respPatrolList)==false || StringUtil.isNul(respPatrolList.getList())){
+                boolean respOk = NetStrs.checkResp(mContext,respPatrolList);
+                if(respOk==false || StringUtil.isNul(respPatrolList.getList())){
+                if(mPage==1){
+                    if(respOk){mList.clear();mAda.notifyDataSetChanged();}
+                }else{
+                    mPage--;
+                }
                 return;
                 }
                 List<ClassPatrolApp> appPatrolList = respPatrolList.getList();
@@ -473,6 +480,7 @@ public class PatrolListAct extends BaseActWithActionbar implements PullToRefresh
         }
         mList.removeAll(list);
         mAda.notifyDataSetChanged();
+        mCheckAll.setChecked(false);
         updateList(false);
     }
     private void refreshSpinner(int type,List<Pair> list){
