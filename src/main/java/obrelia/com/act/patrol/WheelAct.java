@@ -124,12 +124,17 @@ public class WheelAct extends BaseActWithActionbar {
                         pairKindc.setName("不限");
                         pairKindcList.add(0, pairKindc);
                     }
-                    modelWheelB.setListC(pairKindcList);
                 }
+                modelWheelB.setListC(unlimitCList());
                 modelWheelBList.add(0, modelWheelB);
             }
-            modelWheelAUnlimit.setListB(modelWheelBList);
         }
+        ModelWheelB modelWheelBUnlimit = new ModelWheelB();
+        modelWheelBUnlimit.setPairB(unlimitCList().get(0));
+        modelWheelBUnlimit.setListC(unlimitCList());
+        List<ModelWheelB> modelWheelBUnlimitList = new ArrayList<>();
+        modelWheelBUnlimitList.add(modelWheelBUnlimit);
+        modelWheelAUnlimit.setListB(modelWheelBUnlimitList);
         modelWheelAList.add(0, modelWheelAUnlimit);
         return modelWheelAList;
     }
@@ -141,6 +146,9 @@ public class WheelAct extends BaseActWithActionbar {
         if (modelWheelAList == null) {
             return;
         }
+        mResASe = 0;
+        mResBSe = 0;
+        mResCSe = 0;
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
@@ -261,6 +269,15 @@ public class WheelAct extends BaseActWithActionbar {
         String kindB = searchBy.getKindbCode();
         String kindC = searchBy.getKindcCode();
         tv_choose.setText(kindA + "," + kindB + "," + kindC);
+    }
+
+    private List<Pair> unlimitCList() {
+        List<Pair> pairCList = new ArrayList<>();
+        Pair pairC = new Pair();
+        pairC.setCode("-1");
+        pairC.setName("不限");
+        pairCList.add(pairC);
+        return pairCList;
     }
 
     private List<Pair> getResAList(List<ModelWheelA> modelWheelAList) {
