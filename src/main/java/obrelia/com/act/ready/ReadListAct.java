@@ -272,6 +272,7 @@ public class ReadListAct extends BaseActWithActionbar implements IdcsHandler.Net
                         mAda.setModel(0);
                     }
                     mAda.notifyDataSetChanged();
+                    setCommitBtnStatus();
                 }
                 break;
             case WHAT_ADDREADY:
