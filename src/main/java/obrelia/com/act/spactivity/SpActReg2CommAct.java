@@ -84,9 +84,9 @@ public class SpActReg2CommAct extends BaseActWithActionbar implements IdcsHandle
         Intent intent = getIntent();
         if (intent != null) {
             String str = intent.getStringExtra("spactreg2commact");
-            if (str.equals("spactreg2commact_reg")) {
+            if ("spactreg2commact_reg".equals(str)) {
                 mode = 1;
-            } else if (str.equals("spactreg2commact_comm")) {
+            } else if ("spactreg2commact_comm".equals(str)) {
                 mode = 2;
             }
 
