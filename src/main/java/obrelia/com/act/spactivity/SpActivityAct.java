@@ -177,6 +177,8 @@ public class SpActivityAct extends BaseActWithActionbarBroadcast implements Idcs
                     }
                     actList.addAll(actlist);
                     adapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    --pageNo;
                 }
                 break;
             default:
