@@ -257,6 +257,8 @@ public class SpActivityDetailAct extends BaseActWithActionbarBroadcast
 
         if (imgList.size() > 1) {
             tujiButton.setVisibility(View.VISIBLE);
+        } else {
+            tujiButton.setVisibility(View.GONE);
         }
 
         imgShow.setOnClickListener(multClickListener);
@@ -327,13 +329,13 @@ public class SpActivityDetailAct extends BaseActWithActionbarBroadcast
                 LogUtil.d("com.autonavi.minimap is installed");
                 intent = new Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("androidamap://keywordNavi?sourceApplication=softname&keyword=" + address + "&style=2"));
+                        Uri.parse("androidamap://keywordNavi?sourceApplication=softname&keyword=" + Uri.encode(address) + "&style=2"));
                 intent.setPackage("com.autonavi.minimap");
 
             } else {
                 LogUtil.d("no map  is installed");
                 //用浏览器打开百度地图网页
-                Uri uri = Uri.parse("http://api.map.baidu.com/geocoder?address=" + address + "&output=html");
+                Uri uri = Uri.parse("http://api.map.baidu.com/geocoder?address=" + Uri.encode(address) + "&output=html");
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setData(uri);
             }
