@@ -101,7 +101,7 @@ public class StuAddComplainAct extends BaseActWithActionbar implements IdcsHandl
      */
     private String schoolZoneCode = null;
     /**
-     * Null until the spinner reports a selection. A null value is not equal to "-10", so
+     * Null until departments load or the spinner reports a selection. A null value is not equal to "-10", so
      * submitComplain still sends it.
      */
     private String partmentCode = null;
@@ -284,6 +284,7 @@ public class StuAddComplainAct extends BaseActWithActionbar implements IdcsHandl
                     partmentItems.addAll(items);
                     partmentAdapter.notifyDataSetChanged();
                     partmentSpinner.setSelection(0);
+                    partmentCode = partmentItems.isEmpty() ? null : partmentItems.get(0).getKey();
                 }
                 break;
             case 2:
