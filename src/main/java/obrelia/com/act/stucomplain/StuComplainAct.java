@@ -142,6 +142,8 @@ public class StuComplainAct extends BaseActWithActionbarBroadcast implements Idc
                     }
                     complains.addAll(items);
                     complainAdapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page--;
                 }
                 // This runs on both success and failure, so the footer indicator always stops.
                 refreshView.onFooterRefreshComplete();
