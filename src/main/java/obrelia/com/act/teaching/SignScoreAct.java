@@ -363,6 +363,9 @@ public class SignScoreAct extends BaseActWithActionbar implements IdcsHandler.Ne
                     modSpinnerTerms.clear();
                     modSpinnerTerms.addAll(spinners);
                     spinnerTermAda.notifyDataSetChanged();
+                    mTermNo = selectedKey(spinner_term, modSpinnerTerms);
+                    getClasses();
+                    getTests();
                     getStudentList();
                 }
                 break;
@@ -385,6 +388,7 @@ public class SignScoreAct extends BaseActWithActionbar implements IdcsHandler.Ne
                     modSpinnerTests.clear();
                     modSpinnerTests.addAll(spinners);
                     spinnerTestAda.notifyDataSetChanged();
+                    mTestNo = selectedKey(spinner_test, modSpinnerTests);
                     getStudentList();
                 }
                 break;
@@ -423,6 +427,16 @@ public class SignScoreAct extends BaseActWithActionbar implements IdcsHandler.Ne
     public void check(int position, boolean isChecked) {
         mSignStus.get(position).setChecked(isChecked);
         setCommitBtnStatus();
+    }
+
+    private String selectedKey(Spinner spinner, List<ModSpinner> items) {
+        int pos = Math.min(Math.max(spinner.getSelectedItemPosition(), 0), items.size() - 1);
+        if (pos < 0) {
+            return "-10";
+        }
+        spinner.setSelection(pos);
+        ModSpinner item = items.get(pos);
+        return StringUtil.isNul(item) ? "-10" : item.getKey();
     }
 
     private void updateList(boolean isCheck) {
