@@ -273,6 +273,7 @@ public class StuAttendanceAct extends BaseActWithActionbarBroadcast implements A
         // 组装班级列表
         List<CRModel> crModelList = new ArrayList<CRModel>();
         String remark = null == mCourseCheck || !"10".equals(mCourseCheck.getCourse().getId()) ? "T" : "C";
+        if (!StringUtil.isNul(checkClss))
         for (CourseCheck item : checkClss) {
             Pair clas = item.getClas();
             if (null != clas) {
