@@ -97,6 +97,8 @@ public class AddEvalAda extends BaseAdapter {
                     score = "10";
                 }
 
+                holder.radiogroup.setOnCheckedChangeListener(null);
+                holder.radiogroup.clearCheck();
                 holder.radiobtn_a.setText(mDivis.get(0).getName());
                 // Buttons are matched on getCode, but setRadioStatus reports getReserve of the
                 // same entry.
