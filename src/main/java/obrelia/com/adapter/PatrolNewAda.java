@@ -39,6 +39,8 @@ public class PatrolNewAda extends BaseAdapter {
      * focus returns to that row. -1 means none.
      */
     int index = -1;
+    /** Field code (0/1/2) of the last touched text field within the row at index. */
+    private int indexFlg = -1;
 
     private Map<Integer, Integer> mapSupport = new HashMap<>();//保存当前list中不同的support的选中位置，初始值都为0
     private Pair pairSpChecked = new Pair();//spinner选中的pari
@@ -225,6 +227,7 @@ public class PatrolNewAda extends BaseAdapter {
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     index = i;
+                    indexFlg = flg;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 }
 
@@ -267,12 +270,11 @@ public class PatrolNewAda extends BaseAdapter {
         // 保存监听器，下次执行getView()时先移除旧的TextChangedListener
         editText.setTag(watcher);
 
-        // All three fields of the touched row request focus in turn, so the last one handled keeps
-        // it.
+        // Only the touched field of the touched row requests focus.
         editText.clearFocus();
 
         // 使用position记录最新更新的item
-        if (index != -1 && index == i) {
+        if (index != -1 && index == i && indexFlg == flg) {
             editText.requestFocus();
         }
 
