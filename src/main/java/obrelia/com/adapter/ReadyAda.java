@@ -138,6 +138,9 @@ public class ReadyAda extends BaseAdapter {
                         r_holder.rm_check.setChecked(!readyCheck.isChecked());
                     }
                 });
+            } else {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
             }
 
         }
