@@ -109,6 +109,8 @@ public class SignStuAda extends BaseAdapter {
                         r_holder.rm_check.setChecked(!readyCheck.isChecked());
                     }
                 });
+            } else {
+                convertView.setOnClickListener(null);
             }
 
         }
