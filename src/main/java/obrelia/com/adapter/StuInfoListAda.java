@@ -80,6 +80,8 @@ public class StuInfoListAda extends BaseAdapter {
 			// Both the flow and its last status can be null; either one skips the order type.
 			if(trainInfo.getTrain_flow()!=null && trainInfo.getTrain_flow().getFlow_last_status() != null){
 				holder.tv_ordertype.setText(trainInfo.getTrain_flow().getFlow_last_status().getName());
+			}else{
+				holder.tv_ordertype.setText("");
 			}
 			
 			Pair t_courseset = trainInfo.getT_courseset();
@@ -92,15 +94,19 @@ public class StuInfoListAda extends BaseAdapter {
 			Pair t_status = trainInfo.getT_status();
 			if(StringUtil.notNull(t_status)){
 				holder.tv_status.setText(t_status.getName());
+			}else{
+				holder.tv_status.setText("");
 			}
 			
 			Train_Flow train_flow = trainInfo.getTrain_flow();
 			if(train_flow!=null){
 				holder.tv_orderdate.setText(ComUtils.convert2DateStr(train_flow.getFlow_last_time()));
+			}else{
+				holder.tv_orderdate.setText("");
 			}
 			// The shown text carries a label with a full-width colon, while the long-click copies
 			// only the raw number.
-			holder.tv_qq.setText("QQ：" + trainInfo.getT_qq() );
+			holder.tv_qq.setText("QQ：" + (trainInfo.getT_qq()==null?"":trainInfo.getT_qq()) );
 			holder.tv_wechat.setText(trainInfo.getT_wechat());
 			
 			//链接
