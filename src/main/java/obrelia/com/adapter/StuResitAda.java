@@ -90,6 +90,9 @@ public class StuResitAda extends BaseAdapter {
                         finalResitHolder.rm_check.setChecked(!stuCheck.isChecked());
                     }
                 });
+            } else {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
             }
             // Runs last so the checkbox shows the stored flag whatever state the recycled view
             // had.
