@@ -17,7 +17,7 @@ class CardVerDecorGrid(var mSpace: Int) : RecyclerView.ItemDecoration() {
         //得到当前item 的位置
         val itemPosition = parent.getChildLayoutPosition(view)
         //得到总的item个数
-        val childCount = parent.childCount
+        val childCount = state.itemCount
         //第一排的，上边距为0
         if (isFirstRow(itemPosition)) {
             outRect.top = 0
