@@ -3,6 +3,8 @@ package obrelia.com.adapter.questionnaire;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,9 +46,28 @@ public class QuestionnaireQueListAda extends BaseQuickAdapter<QuestionnaireQueli
           rcv_que_ans_list.setLayoutManager(new LinearLayoutManager(x.ctx()));
           rcv_que_why_list.setLayoutManager(new LinearLayoutManager(x.ctx()));
         tv_que.setText(bean.getItemName());
-        // Copies the remark text at bind time only; text typed afterwards reaches the bean only
-        // when this row is bound again.
-        bean.setItemComment(et_remarks.getText().toString().trim());
+        // Copies the remark text into the bean whenever it is typed.
+        final QuestionnaireQuelistInfo.ListBean remarkBean = bean;
+        Object oldWatcher = et_remarks.getTag(R.id.et_remarks);
+        if (oldWatcher instanceof TextWatcher) {
+            et_remarks.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher remarkWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                remarkBean.setItemComment(s.toString().trim());
+            }
+        };
+        et_remarks.addTextChangedListener(remarkWatcher);
+        et_remarks.setTag(R.id.et_remarks, remarkWatcher);
           // A new child adapter is built on every bind, over the bean's own option lists, so
           // option taps change the beans directly. The fields keep only the most recently bound
           // row's adapters.
