@@ -93,6 +93,7 @@ public class RoundImageView extends ImageView {
 
 	@Override
 	public void draw(Canvas canvas) {
+		int saveCount = canvas.getSaveCount();
 
 		if (isCircle == 2) {
 
@@ -139,7 +140,7 @@ public class RoundImageView extends ImageView {
 		}
 		super.draw(canvas);
 
-		canvas.restore();
+		canvas.restoreToCount(saveCount);
 	}
 
 	public void setImageWidth(int width) {
