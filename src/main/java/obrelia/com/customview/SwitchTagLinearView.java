@@ -69,12 +69,15 @@ public class SwitchTagLinearView extends LinearLayout {
                 if (!isOk) {
                     // The original background is kept on the container's tag so a later enabling
                     // call can restore it after it was made transparent.
-                    edit.setTag(view.getBackground());
+                    if (edit.getTag() == null) {
+                        edit.setTag(view.getBackground());
+                    }
                     view.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 } else {
                     //在设置的时候有缓存信息，判断是否为空
                     if (edit.getTag() != null) {
                         view.setBackgroundDrawable((Drawable) edit.getTag());
+                        edit.setTag(null);
                     }
                 }
                 view.setEnabled(isOk);
