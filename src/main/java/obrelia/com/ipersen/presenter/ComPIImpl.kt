@@ -28,7 +28,10 @@ class ComPIImpl : ComPI {
                 // Both calls parse the same response; tabs are pushed first, so they are already
                 // shown if building page info throws.
                 comviImpl!!.updateTabs(genTabs(result))
-                comviImpl!!.updatePageInfo(genPageInfo(result))
+                val rsp = JSON.parseObject(result, object : TypeReference<Result<PageInfo>>() {})
+                if (NetUtils.isSuccess(rsp!!)) {
+                    comviImpl!!.updatePageInfo(genPageInfo(result))
+                }
             }
         })
     }
