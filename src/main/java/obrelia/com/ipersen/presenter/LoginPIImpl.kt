@@ -51,9 +51,9 @@ class LoginPIImpl :LoginPI{
     override fun upLoadCustom(netSet: NetSet) {
         NetUtil.doPost(netSet,object :NetBlock{
             override fun block(what: String, result: String?) {
-                // genLoadCustomRes returns null unless the response is a success, and !! then
-                // throws. Only successful results reach upLoadCustomRes.
-                vii!!.upLoadCustomRes(genLoadCustomRes(result)!!)
+                // genLoadCustomRes returns null unless the response is a success, and the call is
+                // then skipped. Only successful results reach upLoadCustomRes.
+                genLoadCustomRes(result)?.let { vii!!.upLoadCustomRes(it) }
             }
         })
 
