@@ -33,10 +33,15 @@ class PageTabPIImpl: PageTabPI {
 
                 Logger.e( "result (getSubPage)==" + JSON.toJSONString(result))
 
-                // The same response is parsed twice, once for the tabs and once for the page info.
+                // The same response is parsed more than once, for the tabs and for the page info.
                 // Tabs are always pushed to the view before the page info.
                 pageViImpl!!.updateTabs(genTabs(result))
-                pageViImpl!!.updatePageInfo(genPageInfo(result))
+                // genTabs has already run NetUtils.isSuccess with its toast and logout steps, so
+                // only the code is compared here.
+                val rsp = JSON.parseObject(result, object : TypeReference<Result<PageInfo>>(){})
+                if ("0" == rsp?.rspCode) {
+                    pageViImpl!!.updatePageInfo(genPageInfo(result))
+                }
             }
 
         })
