@@ -45,7 +45,13 @@ class RebuildPIImpl : RebuildPI {
     override fun stuBackAble(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                vii!!.stuBackAbleRes(genStuBackAble(result))
+                val res = try {
+                    genStuBackAble(result)
+                } catch (e: NullPointerException) {
+                    Log.e("RebuildPIImpl", "stuBackAble: no usable result", e)
+                    return
+                }
+                vii!!.stuBackAbleRes(res)
             }
         })
     }
@@ -53,7 +59,13 @@ class RebuildPIImpl : RebuildPI {
     override fun stuBackAbleInSchool(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                vii!!.stuBackAbleInSchool(genStuBackAble(result))
+                val res = try {
+                    genStuBackAble(result)
+                } catch (e: NullPointerException) {
+                    Log.e("RebuildPIImpl", "stuBackAbleInSchool: no usable result", e)
+                    return
+                }
+                vii!!.stuBackAbleInSchool(res)
             }
         })
     }
@@ -117,7 +129,13 @@ class RebuildPIImpl : RebuildPI {
     override fun commitBodyInfo(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                vii!!.commitBodyInfo(bodyInfocommit(result))
+                val res = try {
+                    bodyInfocommit(result)
+                } catch (e: NullPointerException) {
+                    Log.e("RebuildPIImpl", "commitBodyInfo: no usable result", e)
+                    return
+                }
+                vii!!.commitBodyInfo(res)
             }
 
         })
@@ -149,7 +167,13 @@ class RebuildPIImpl : RebuildPI {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
                 Log.e("请求体测数据", result)
-                vii!!.getBodyBase(bodyBasereq(result))
+                val res = try {
+                    bodyBasereq(result)
+                } catch (e: NullPointerException) {
+                    Log.e("RebuildPIImpl", "getBodyBase: no usable result", e)
+                    return
+                }
+                vii!!.getBodyBase(res)
             }
 
         })
