@@ -49,7 +49,10 @@ class UGCPIImpl : UGCPI {
     override fun getUGCDetail(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                vii!!.getUGCDetailRes(genUGCDetail(result))
+                val rsp = JSON.parseObject(result, object : TypeReference<Result<UgcDetail>>() {})!!
+                if (NetUtils.isSuccess(rsp)) {
+                    vii!!.getUGCDetailRes(genUGCDetail(result))
+                }
             }
         })
     }
