@@ -43,7 +43,7 @@ class VersionAlertPIImpl : VersionAlertPI {
      * is, so it may also be null.
      */
     fun genAddNewAlertV2(result: String?): NewAlert? {
-        val rsp = JSON.parseObject(result, object : TypeReference<Result<NewAlert>>() {})!!
+        val rsp = JSON.parseObject(result, object : TypeReference<Result<NewAlert>>() {}) ?: return null
         return if (NetUtils.isSuccess(rsp)) {
             rsp.result
         } else {
