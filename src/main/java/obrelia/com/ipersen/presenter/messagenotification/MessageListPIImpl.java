@@ -44,7 +44,7 @@ public class MessageListPIImpl implements MessageListPI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 // The HTTP code is not consulted. messageList receives null whenever the status
                 // check on the body fails, so the view must accept null.
                 messageListVI.messageList(messageListRes(body));
