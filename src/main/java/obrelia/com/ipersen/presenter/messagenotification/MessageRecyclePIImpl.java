@@ -44,7 +44,7 @@ public class MessageRecyclePIImpl implements MessageRecyclePI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 // The HTTP code is not consulted. messageList receives null whenever the status
                 // check on the body fails.
                 messageRecycleVI.messageList(messageListRes(body));
@@ -73,7 +73,7 @@ public class MessageRecyclePIImpl implements MessageRecyclePI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 // deleteAllMessage, reductionMessage and sureDeleteMessage all get a MessageDelete
                 // back, or null when the status check fails. Each view method must handle null.
                 messageRecycleVI.deleteAllMessage(deleteAllMessageRes(body));
@@ -102,7 +102,7 @@ public class MessageRecyclePIImpl implements MessageRecyclePI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 messageRecycleVI.reductionMessage(reductionMessageRes(body));
             }
         });
@@ -129,7 +129,7 @@ public class MessageRecyclePIImpl implements MessageRecyclePI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 messageRecycleVI.sureDeleteMessage(sureDeleteMessageRes(body));
             }
         });
