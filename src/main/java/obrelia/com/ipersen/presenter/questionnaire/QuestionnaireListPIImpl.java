@@ -43,7 +43,7 @@ public class QuestionnaireListPIImpl implements QuestionnaireListPI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 // The HTTP code is not consulted. questionnaireList receives null whenever the
                 // status check on the body fails, so the view must accept null.
                 questionnaireListVi.questionnaireList(questionnaireListRes(body));
