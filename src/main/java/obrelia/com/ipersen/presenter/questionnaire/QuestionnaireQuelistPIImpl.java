@@ -44,7 +44,7 @@ public class QuestionnaireQuelistPIImpl implements QuestionnaireQuelistPI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 // The HTTP code is not consulted. getQuestionnaireInfo receives null whenever the
                 // status check on the body fails.
                 questionnaireVI.getQuestionnaireInfo(questionnaireInfoRes(body));
@@ -73,7 +73,7 @@ public class QuestionnaireQuelistPIImpl implements QuestionnaireQuelistPI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 // saveQuestionnaireInfo receives null when the save reply fails the status check,
                 // so the view must treat null as a failed submit.
                 questionnaireVI.saveQuestionnaireInfo(saveQuestionnaireInfoRes(body));
