@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import obrelia.com.R;
 
 /**
@@ -191,7 +193,7 @@ public class CalculatorPop extends PopupWindow{
                             // becomes "5+". String.replace changes every occurrence of that symbol
                             // in the text.
                             if (existedText.substring(existedText.length() - 1).equals("-")) {//判断已有文字末尾是否是-，然后转换
-                                existedText = existedText.replace("-","+");
+                                existedText = existedText.substring(0, existedText.length() - 1) + "+";
                             } else if (existedText.substring(existedText.length() - 1).equals("×")) {//判断已有文字末尾是否是×，然后转换
                                 existedText = existedText.replace("×","+");
                             } else if (existedText.substring(existedText.length() - 1).equals("÷")) {//判断已有文字末尾是否是÷，然后转换
@@ -249,7 +251,7 @@ public class CalculatorPop extends PopupWindow{
                             if (existedText.substring(existedText.length() - 1).equals("+")) {//判断已有文字末尾是否是+，然后转换
                                 existedText = existedText.replace("+","×");
                             } else if (existedText.substring(existedText.length() - 1).equals("-")) {//判断已有文字末尾是否是-，然后转换
-                                existedText = existedText.replace("-","×");
+                                existedText = existedText.substring(0, existedText.length() - 1) + "×";
                             } else if (existedText.substring(existedText.length() - 1).equals("÷")) {//判断已有文字末尾是否是÷，然后转换
                                 existedText = existedText.replace("÷","×");
                             }else if (!existedText.substring(existedText.length() - 1).equals("×")) {//判断输入了除了×的其他的符号
@@ -276,7 +278,7 @@ public class CalculatorPop extends PopupWindow{
                             if (existedText.substring(existedText.length() - 1).equals("+")) {//判断已有文字末尾是否是+，然后转换
                                 existedText = existedText.replace("+","÷");
                             } else if (existedText.substring(existedText.length() - 1).equals("-")) {//判断已有文字末尾是否是-，然后转换
-                                existedText = existedText.replace("-","÷");
+                                existedText = existedText.substring(0, existedText.length() - 1) + "÷";
                             } else if (existedText.substring(existedText.length() - 1).equals("×")) {//判断已有文字末尾是否是×，然后转换
                                 existedText = existedText.replace("×","÷");
                             }else if (!existedText.substring(existedText.length() - 1).equals("÷")) {//判断输入了除了÷的其他的符号
@@ -307,7 +309,7 @@ public class CalculatorPop extends PopupWindow{
                         }
                         // "50" becomes "0.5" and "5" becomes "0.05".
                         double percentValue = Double.parseDouble(existedText) / 100;
-                        existedText = String.valueOf(percentValue);
+                        existedText = String.valueOf(percentValue).toLowerCase(Locale.US);
                     }
                     break;
                 case R.id.cal_ac:
@@ -324,9 +326,9 @@ public class CalculatorPop extends PopupWindow{
                             if (existedText.contains("+")){
                                 firstExpression = existedText.substring(0,existedText.indexOf("+"));
                                 secondExpression = existedText.substring(existedText.indexOf("+") + 1);
-                            }else if (existedText.contains("-")){
-                                firstExpression = existedText.substring(0,existedText.indexOf("-"));
-                                secondExpression = existedText.substring(existedText.indexOf("-") + 1);
+                            }else if (existedText.contains("-") && !existedText.contains("×") && !existedText.contains("÷")){
+                                firstExpression = existedText.substring(0,existedText.lastIndexOf("-"));
+                                secondExpression = existedText.substring(existedText.lastIndexOf("-") + 1);
                             }else if (existedText.contains("×")){
                                 firstExpression = existedText.substring(0,existedText.indexOf("×"));
                                 secondExpression = existedText.substring(existedText.indexOf("×") + 1);
@@ -380,7 +382,7 @@ public class CalculatorPop extends PopupWindow{
 
         getCondition();
 
-        if (startWithOperator || noStartWithOperator || startWithSubtract) {//能够计算
+        if ((startWithOperator || noStartWithOperator || startWithSubtract) && !existedText.contains("e")) {//能够计算
 
             // Operators are tested in the order +, ×, ÷, -, the same order judgeExpression uses.
             // With indexOf a leading minus stays in the first operand, so "-3+2" splits into "-3"
@@ -393,7 +395,7 @@ public class CalculatorPop extends PopupWindow{
                 }else{
                     // %f always prints six decimals, so 1.5 becomes "1.500000" and subZeroAndDot
                     // trims it back to "1.5".
-                    String s = String.format("%f",(Double.parseDouble(firstExpression) + Double.parseDouble(secondExpression)));
+                    String s = String.format(Locale.US, "%f",(Double.parseDouble(firstExpression) + Double.parseDouble(secondExpression)));
                     result_num = subZeroAndDot(s);
                 }
 
@@ -403,20 +405,20 @@ public class CalculatorPop extends PopupWindow{
                 if (secondExpression.equals("")){
                     result_num = existedText;
                 }else{
-                    String s = String.format("%f",(Double.parseDouble(firstExpression) * Double.parseDouble(secondExpression)));
+                    String s = String.format(Locale.US, "%f",(Double.parseDouble(firstExpression) * Double.parseDouble(secondExpression)));
                     result_num = subZeroAndDot(s);
                 }
 
             }else if (existedText.contains("÷")){
                 String firstExpression = existedText.substring(0,existedText.indexOf("÷"));
                 String secondExpression = existedText.substring(existedText.indexOf("÷")+1);
-                // A second operand of exactly "0" yields "error" and no division is done.
-                if (secondExpression.equals("0")){
+                // A second operand equal to zero yields "error" and no division is done.
+                if (!secondExpression.equals("") && Double.parseDouble(secondExpression) == 0){
                     result_num = "error";
                 }else if (secondExpression.equals("")){
                     result_num = existedText;
                 }else{
-                    String s = String.format("%f",(Double.parseDouble(firstExpression) / Double.parseDouble(secondExpression)));
+                    String s = String.format(Locale.US, "%f",(Double.parseDouble(firstExpression) / Double.parseDouble(secondExpression)));
                     result_num = subZeroAndDot(s);
                 }
             }else if (existedText.contains("-")) {
@@ -428,7 +430,7 @@ public class CalculatorPop extends PopupWindow{
                 if (secondExpression.equals("")){
                     result_num = existedText;
                 }else{
-                    String s = String.format("%f",(Double.parseDouble(firstExpression) - Double.parseDouble(secondExpression)));
+                    String s = String.format(Locale.US, "%f",(Double.parseDouble(firstExpression) - Double.parseDouble(secondExpression)));
                     result_num = subZeroAndDot(s);
                 }
             }
@@ -451,7 +453,7 @@ public class CalculatorPop extends PopupWindow{
 
             }
         }else{
-            // No operator is present, so the text is already a single number and is returned
+            // No operator is present, or the text is in scientific notation, so it is returned
             // unchanged.
             result_num = existedText;
 
@@ -601,8 +603,8 @@ public class CalculatorPop extends PopupWindow{
                 String secondExpression = null;
                 if (string.contains("+")){
                     secondExpression = string.substring(string.indexOf("+") + 1);
-                }else if (string.contains("-")){
-                    secondExpression = string.substring(string.indexOf("-") + 1);
+                }else if (string.contains("-") && !string.contains("×") && !string.contains("÷")){
+                    secondExpression = string.substring(string.lastIndexOf("-") + 1);
                 }else if (string.contains("×")){
                     secondExpression = string.substring(string.indexOf("×") + 1);
                 }else if (string.contains("÷")){
