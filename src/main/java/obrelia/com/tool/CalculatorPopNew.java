@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import obrelia.com.R;
 
@@ -157,7 +158,7 @@ public class CalculatorPopNew extends PopupWindow {
                 // Percent applies only to a plain number, so "50" becomes "0.5". With an operator
                 // present nothing changes, and "0" returns before the display is touched.
                 case R.id.cal_per:
-                    if (existedText.equals("error")) break;
+                    if (existedText.equals("error") || existedText.length() == 0) break;
                     getCondition();
 
                     if (!startWithOperator && !startWithSubtract && !noStartWithOperator) {
@@ -169,7 +170,7 @@ public class CalculatorPopNew extends PopupWindow {
                 case R.id.cal_p:
                     // Any text containing "e", such as "error", is reset to "0" instead of taking
                     // an operator.
-                    if (!existedText.contains("e")) {
+                    if (!existedText.contains("e") && existedText.length() > 0) {
                         // A complete expression is evaluated before the new operator is added, so
                         // "2+3" then "+" shows "5+". If the result is "error", no operator is
                         // added.
@@ -185,7 +186,7 @@ public class CalculatorPopNew extends PopupWindow {
                         // A pending trailing operator is switched rather than stacked, so "3-"
                         // becomes "3+". Otherwise "+" is appended, and only once.
                         if (existedText.substring(existedText.length() - 1).equals("-")) {
-                            existedText = existedText.replace("-", "+");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "+";
                         } else if (existedText.substring(existedText.length() - 1).equals("×")) {
                             existedText = existedText.replace("×", "+");
                         } else if (existedText.substring(existedText.length() - 1).equals("÷")) {
@@ -198,7 +199,7 @@ public class CalculatorPopNew extends PopupWindow {
                     }
                     break;
                 case R.id.cal_m:
-                    if (!existedText.contains("e")) {
+                    if (!existedText.contains("e") && existedText.length() > 0) {
                         if (judgeExpression()) {
                             existedText = getResult();
                             if (existedText.equals("error")) break;
@@ -222,7 +223,7 @@ public class CalculatorPopNew extends PopupWindow {
                     }
                     break;
                 case R.id.cal_x:
-                    if (!existedText.contains("e")) {
+                    if (!existedText.contains("e") && existedText.length() > 0) {
                         if (judgeExpression()) {
                             existedText = getResult();
                             if (existedText.equals("error")) break;
@@ -235,7 +236,7 @@ public class CalculatorPopNew extends PopupWindow {
                         if (existedText.substring(existedText.length() - 1).equals("+")) {
                             existedText = existedText.replace("+", "×");
                         } else if (existedText.substring(existedText.length() - 1).equals("-")) {
-                            existedText = existedText.replace("-", "×");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "×";
                         } else if (existedText.substring(existedText.length() - 1).equals("÷")) {
                             existedText = existedText.replace("÷", "×");
                         } else if (!existedText.substring(existedText.length() - 1).equals("×")) {
@@ -246,7 +247,7 @@ public class CalculatorPopNew extends PopupWindow {
                     }
                     break;
                 case R.id.cal_rid:
-                    if (!existedText.contains("e")) {
+                    if (!existedText.contains("e") && existedText.length() > 0) {
                         if (judgeExpression()) {
                             existedText = getResult();
                             if (existedText.equals("error")) break;
@@ -259,7 +260,7 @@ public class CalculatorPopNew extends PopupWindow {
                         if (existedText.substring(existedText.length() - 1).equals("+")) {
                             existedText = existedText.replace("+", "÷");
                         } else if (existedText.substring(existedText.length() - 1).equals("-")) {
-                            existedText = existedText.replace("-", "÷");
+                            existedText = existedText.substring(0, existedText.length() - 1) + "÷";
                         } else if (existedText.substring(existedText.length() - 1).equals("×")) {
                             existedText = existedText.replace("×", "÷");
                         } else if (!existedText.substring(existedText.length() - 1).equals("÷")) {
@@ -278,8 +279,12 @@ public class CalculatorPopNew extends PopupWindow {
                 // Negates the whole text as one double, so "12" becomes "-12.0".
                 case R.id.cal_pm:
                     if (existedText.length() > 0) {
-                        num1 = Double.parseDouble(existedText);
-                        existedText = "" + (-num1);
+                        try {
+                            num1 = Double.parseDouble(existedText);
+                            existedText = "" + (-num1);
+                        } catch (NumberFormatException ignored) {
+                            // Not a plain number; the text stays as it is.
+                        }
                     }
                     break;
                 // After "=" a dot starts a fresh "0.". Otherwise it is added once to the current
@@ -292,9 +297,9 @@ public class CalculatorPopNew extends PopupWindow {
                             if (existedText.contains("+")) {
                                 originstr = existedText.substring(0, existedText.indexOf("+"));
                                 laststr = existedText.substring(existedText.indexOf("+") + 1);
-                            } else if (existedText.contains("-")) {
-                                originstr = existedText.substring(0, existedText.indexOf("-"));
-                                laststr = existedText.substring(existedText.indexOf("-") + 1);
+                            } else if (existedText.contains("-") && !existedText.contains("×") && !existedText.contains("÷")) {
+                                originstr = existedText.substring(0, existedText.lastIndexOf("-"));
+                                laststr = existedText.substring(existedText.lastIndexOf("-") + 1);
                             } else if (existedText.contains("×")) {
                                 originstr = existedText.substring(0, existedText.indexOf("×"));
                                 laststr = existedText.substring(existedText.indexOf("×") + 1);
@@ -371,7 +376,7 @@ public class CalculatorPopNew extends PopupWindow {
 
     /**
      * Evaluates "a op b" with a single operator. The text comes back unchanged when it is a plain
-     * number or the second operand is still empty. Dividing by the literal "0" gives "error".
+     * number or the second operand is still empty. Dividing by zero gives "error".
      */
     private String getResult(){
         getCondition();
@@ -389,7 +394,7 @@ public class CalculatorPopNew extends PopupWindow {
                 double result = Double.parseDouble(originstr) + Double.parseDouble(laststr);
                 // "%f" keeps six decimals, and the trailing zeros are then trimmed: 2+3 gives
                 // "5.000000" and then "5".
-                return subZeroAndDot(String.format("%f", result));
+                return subZeroAndDot(String.format(Locale.ROOT, "%f", result));
             }
         } else if (existedText.contains("×")) {
             String originstr = existedText.substring(0, existedText.indexOf("×"));
@@ -405,7 +410,7 @@ public class CalculatorPopNew extends PopupWindow {
         } else if (existedText.contains("÷")) {
             String originstr = existedText.substring(0, existedText.indexOf("÷"));
             String laststr = existedText.substring(existedText.indexOf("÷") + 1);
-            if (laststr.equals("0")) {
+            if (!laststr.equals("") && Double.parseDouble(laststr) == 0) {
                 return "error";
             } else if (laststr.equals("")) {
                 return existedText;
@@ -422,7 +427,7 @@ public class CalculatorPopNew extends PopupWindow {
                 return existedText;
             } else {
                 double result = Double.parseDouble(originstr) - Double.parseDouble(laststr);
-                return subZeroAndDot(String.format("%f", result));
+                return subZeroAndDot(String.format(Locale.ROOT, "%f", result));
             }
         }
         return null;
@@ -484,8 +489,8 @@ public class CalculatorPopNew extends PopupWindow {
                 String laststr = null;
                 if (oldstr.contains("+")) {
                     laststr = oldstr.substring(oldstr.indexOf("+") + 1);
-                } else if (oldstr.contains("-")) {
-                    laststr = oldstr.substring(oldstr.indexOf("-") + 1);
+                } else if (oldstr.contains("-") && !oldstr.contains("×") && !oldstr.contains("÷")) {
+                    laststr = oldstr.substring(oldstr.lastIndexOf("-") + 1);
                 } else if (oldstr.contains("×")) {
                     laststr = oldstr.substring(oldstr.indexOf("×") + 1);
                 } else if (oldstr.contains("÷")) {
