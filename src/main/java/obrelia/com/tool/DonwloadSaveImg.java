@@ -27,8 +27,8 @@ import java.util.UUID;
  */
 public class DonwloadSaveImg {
     /**
-     * All state is static, so a second call before the first finishes overwrites filePath and
-     * context for both.
+     * All state is static; each download sets filePath and context under the class lock, so
+     * downloads run one after another.
      */
     private static ProgressDialog mSaveDialog = null;
     private static Bitmap mBitmap;
@@ -43,10 +43,19 @@ public class DonwloadSaveImg {
      * @param srcPath          图片地址
      */
     public static void donwloadImg(Context mContext, String srcPath) {
-        context = mContext;
-        filePath = srcPath;
+        final Context ctx = mContext;
+        final String src = srcPath;
         xToa.show("图片正在保存中，请稍等...");
-        new Thread(saveFileRunnable).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (DonwloadSaveImg.class) {
+                    context = ctx;
+                    filePath = src;
+                    saveFileRunnable.run();
+                }
+            }
+        }).start();
     }
 
     /**
@@ -71,11 +80,11 @@ public class DonwloadSaveImg {
                 e.printStackTrace();
                 Log.e("TEST", "图片保存失败的原因：" + e.getMessage());
             } catch (Exception e){
-                // Errors other than IOException leave mSaveMessage as the previous run set it,
-                // initially "失败".
+                // Errors other than IOException are also reported as a failed save.
+                mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             }
-            messageHandler.sendMessage(messageHandler.obtainMessage());
+            messageHandler.sendMessage(messageHandler.obtainMessage(0, mSaveMessage));
         }
 
     };
@@ -87,7 +96,7 @@ public class DonwloadSaveImg {
     private static Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            xToa.show(mSaveMessage);
+            xToa.show((String) msg.obj);
         }
     };
 
@@ -105,9 +114,17 @@ public class DonwloadSaveImg {
         File myCaptureFile = new File(Environment.getExternalStorageDirectory()
                 .getPath() + "/DCIM/Camera/"+ UUID.randomUUID().toString() + ".jpg");
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        boolean saved = false;
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+            saved = true;
+        } finally {
+            bos.close();
+            if (!saved) {
+                myCaptureFile.delete();
+            }
+        }
         // 告诉系统插入刷新图片目录
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(myCaptureFile));
