@@ -9,10 +9,10 @@ public abstract class DoubleClickListener implements View.OnClickListener {
     // 两次点击间隔小于1000毫秒视为双击
     private static final long DOUBLE_TIME = 1000L;
     /**
-     * Static, so the time is shared across all instances: clicks on two different views within
-     * 1000 ms count as a double click, and a triple click fires twice.
+     * Kept per instance, so clicks on views with different listeners do not combine; a triple
+     * click fires twice.
      */
-    private static long lastClickTime;
+    private long lastClickTime;
 
     @Override
     public void onClick(View v) {
