@@ -125,7 +125,7 @@ public class FlowView extends ViewGroup {
             mTextPaddingBottom = t.getDimensionPixelOffset(2, 0);
             mLineMargin = t.getDimensionPixelOffset(7, 0);
             mWordMargin = t.getDimensionPixelOffset(8, 0);
-            mLabelBgRes = t.getResourceId(0, -1);
+            mLabelBgRes = t.getResourceId(0, 0);
 
             t.recycle();
         }
@@ -153,7 +153,7 @@ public class FlowView extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             // The available width excludes the left and right padding, so the wrap check runs
             // against the content area.
-            if (widthSize < mChildWidth + childWidth) {
+            if (widthSize < mChildWidth + (isNewLine ? 0 : mWordMargin) + childWidth) {
                 //换行
                 width = Math.max(width, mChildWidth);
                 // A row is as tall as its tallest child.
@@ -240,7 +240,7 @@ public class FlowView extends ViewGroup {
         int pTop = getPaddingTop();
         childLeft = pLeft;
         childTop = pTop;
-        int widthSize = right - left;
+        int widthSize = right - left - getPaddingRight();
         int childLayoutWidth = 0;
         int count = getChildCount();
 
