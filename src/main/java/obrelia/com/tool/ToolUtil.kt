@@ -15,6 +15,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -165,7 +166,7 @@ object ToolUtil {
      * f is a share of the screen width, e.g. 0.5 on a 1080px screen gives 540px.
      */
     fun getWidthView(f: Float): View {
-        val inflate = LayoutInflater.from(AppUtil.ctx()).inflate(R.layout.fill_empty_view, null)
+        val inflate = LayoutInflater.from(AppUtil.ctx()).inflate(R.layout.fill_empty_view, FrameLayout(AppUtil.ctx()), false)
         inflate.layoutParams.width = (xTool.getScreenW() * f).toInt()
         return inflate
     }
