@@ -435,7 +435,7 @@ public class ARouterUtils{
             // 认证管理
             case "P_03":
                 ARouter.getInstance()
-                        .build(ZOE_SPINFO)
+                        .build(ZOE_SIGN)
                         .navigation();
                 break;
             // 集研圈 - 首页（圈子）
