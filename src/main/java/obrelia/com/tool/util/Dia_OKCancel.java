@@ -164,6 +164,10 @@ public class Dia_OKCancel {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 mDialog = null;
+                if (mTimer != null) {
+                    mTimer.cancel();
+                    mTimer = null;
+                }
             }
         });
 
@@ -223,6 +227,10 @@ public class Dia_OKCancel {
 
         noticeTx.setMaxLines(5);
         noticeTx.setMovementMethod(ScrollingMovementMethod.getInstance());
+        mCurrentPosition = 0;
+        isFirst = true;
+        isLast = (guidList.size() - 1) == 0;
+        isFirstLast = (1 == guidList.size());
         noticeTx.setText(guidList.get(mCurrentPosition).getInfoContent());
         setView(btnA, btnB, viewpager);
 
