@@ -57,6 +57,13 @@ public class Dia_PickDate {
         }
     }
 
+    private void syncSelectedDate(DatePicker dp, int year, int month, int day) {
+        if (dp.getYear() != year || dp.getMonth() != month || dp.getDayOfMonth() != day) {
+            int m = dp.getMonth() + 1;
+            mSelectDateStr = "" + dp.getYear() + "-" + (m < 10 ? "0" + m : m) + "-" + dp.getDayOfMonth();
+        }
+    }
+
     @SuppressLint("NewApi")
     public void showPickDateDialog(String dateStr) {
         if (dateStr == null || "".equals(dateStr)) {
@@ -79,7 +86,7 @@ public class Dia_PickDate {
 
         btnCancel.setOnClickListener(v -> dismissDia());
         // mDateChanged must be set before the user accepts. The string sent is dateStr unless the
-        // picker was changed.
+        // picker was changed or clamped it to the minimum.
         btnAccept.setOnClickListener(v -> {
             dismissDia();
             mDateChanged.blockDateStr(mSelectDateStr);
@@ -102,6 +109,7 @@ public class Dia_PickDate {
             int month1 = monthOfYear + 1;
             mSelectDateStr = "" + year1 + "-" + (month1 < 10 ? "0" + month1 : month1) + "-" + dayOfMonth;
         });
+        syncSelectedDate(dp, year, month, day);
 
 
         builder.setView(view);
@@ -160,6 +168,7 @@ public class Dia_PickDate {
             int month1 = monthOfYear + 1;
             mSelectDateStr = "" + year1 + "-" + (month1 < 10 ? "0" + month1 : month1) + "-" + dayOfMonth;
         });
+        syncSelectedDate(dp, year, month, day);
 
 
         builder.setView(view);
