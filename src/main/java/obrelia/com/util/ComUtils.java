@@ -75,10 +75,10 @@ public class ComUtils
         return sdf.format(date);
     }
 
-    /** 获得当前时间 格式：yyyy-MM-dd hh:mm:ss */
+    /** 获得当前时间 格式：yyyy-MM-dd HH:mm:ss */
     public static String getCurrDateAndTime()
     {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         return sdf.format(new Date());
     }
 
@@ -835,7 +835,7 @@ public class ComUtils
         {
             return "";
         }
-        return text.replaceAll("[^a-z^A-Z^0-9]", "");
+        return text.replaceAll("[^a-zA-Z0-9]", "");
     }
 
     /**
@@ -987,6 +987,10 @@ public class ComUtils
         }
         SE se = JSON.parseObject(resverStr, SE.class);
         if (StringUtil.isNul(se))
+        {
+            return true;
+        }
+        if (se.getStart_dt() == null || se.getEnd_dt() == null)
         {
             return true;
         }
