@@ -23,6 +23,7 @@ public class DataUtils {
             Calendar calendar = Calendar.getInstance();
             TimeZone tz = TimeZone.getTimeZone("GMT+8:00");
             calendar.setTimeZone(tz);
+            df.setTimeZone(tz);
             Date beforeDate = df.parse(starTime);
             calendar.setTime(beforeDate);
             Date afterDate = df.parse(endTime);
