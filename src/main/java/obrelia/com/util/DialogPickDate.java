@@ -14,6 +14,7 @@ import com.misavia.idcsollib.view.OnMultClickListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.xutils.common.util.LogUtil;
@@ -291,7 +292,7 @@ public class DialogPickDate {
 		// A 24-hour view matches the "HH:mm" text built below.
 		timePicker.setIs24HourView(true);
 		if (!mNoMinDate) {
-			timePicker.setCurrentMinute((int) (System.currentTimeMillis() - 1000));
+			timePicker.setCurrentMinute(Calendar.getInstance().get(Calendar.MINUTE));
 		}
 		Button cancelBtn = (Button) contentView.findViewById(R.id.dia_cancel);
 		Button okBtn = (Button) contentView.findViewById(R.id.dia_ok);
