@@ -147,7 +147,9 @@ public class DialogUtils {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mAlertDialog = null;
+                if (mAlertDialog == dialog) {
+                    mAlertDialog = null;
+                }
             }
         });
         return mAlertDialog;
