@@ -9,6 +9,7 @@ import com.misavia.idcsollib.util.NetUtil;
 import com.misavia.idcsollib.util.StringUtil;
 import com.misavia.idcsollib.view.MisaviaToast;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -456,9 +457,9 @@ public class NetStrs {
         }
     }
 
-    private static FragNetCallback fragNetCallback;
+    private static WeakReference<FragNetCallback> fragNetCallback;
     public static void  init(Fragment fragment){
-        fragNetCallback = (FragNetCallback) fragment;
+        fragNetCallback = new WeakReference<>((FragNetCallback) fragment);
     }
     public static void doRequest(NetSetting setting){
         LogUtil.v(TAG+"*******************************begin*********************************************");
@@ -499,12 +500,16 @@ public class NetStrs {
             params.addBodyParameter(postParam.getKey(),postParam.getValue());
         }
         LogUtil.v(TAG+"*********************************end**********************************************");
+        final WeakReference<FragNetCallback> callbackRef = fragNetCallback;
         x.http().post(params, new Callback.CommonCallback<String>(){
 
             @Override
             public void onSuccess(String s) {
                 if (StringUtil.isEmpty(s)) return;
-                fragNetCallback.success(key,s);
+                FragNetCallback callback = callbackRef == null ? null : callbackRef.get();
+                if (callback == null) return;
+                if (callback instanceof Fragment && !((Fragment) callback).isAdded()) return;
+                callback.success(key,s);
             }
 
             @Override
