@@ -80,8 +80,8 @@ public class PolyNewUtil {
      */
     private String vid = "";
     /**
-     * Set from onActivityStop in onStop, and read in onResume to decide whether to call
-     * onActivityResume.
+     * Set in onPause and in onStop from onActivityStop, and read in onResume to decide whether to
+     * call onActivityResume.
      */
     private boolean isPlaying = false;
     String s = "11";
@@ -414,13 +414,13 @@ public class PolyNewUtil {
     public void onPause() {
         clearGestureInfo();
         mediaController.pause();
-        videoView.pause();
+        isPlaying = videoView.onActivityStop();
     }
     /**
      * The returned value decides in onResume whether onActivityResume is called.
      */
     public void onStop() {
-        isPlaying = videoView.onActivityStop();
+        isPlaying = videoView.onActivityStop() || isPlaying;
     }
     public void onDestory(){
         videoView.destroy();
