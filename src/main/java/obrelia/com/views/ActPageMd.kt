@@ -289,7 +289,7 @@ class ActPageMd : AbBackAct(), PageMdVI {
 
     override fun getMdInfoRes(mdInfo: ArticleDetailInfo) {
         mMdInfo = mdInfo
-        // appBarName, authorInfo, authorThumb and pushCards must be non-null here. Each is
+        // appBarName, authorInfo and authorThumb must be non-null here. Each is
         // dereferenced with !!.
         setToolTitle(mMdInfo?.appBarName!!)
         val author = mdInfo.authorInfo
@@ -297,9 +297,8 @@ class ActPageMd : AbBackAct(), PageMdVI {
         md_author_info.text = author.authorSubTitle
         xTool.loadCircleImage(md_image, author.authorThumb!!)
         xTool.loadImage(img_top, mdInfo.topImagePath)
-        // With a null encoding argument, WebView decodes the data as percent-encoded. The charset
-        // in the MIME type sets the page encoding.
-        mWebView!!.loadData(mdInfo.content, "text/html;charset=UTF-8", null)
+        // The HTML is loaded as plain UTF-8 text, so it is not decoded as percent-encoded data.
+        mWebView!!.loadDataWithBaseURL(null, mdInfo.content, "text/html", "UTF-8", null)
         mContentId = mdInfo.articleId.toString()
         mAuthorId = author.authorId.toString()
         // These "Q" requests must run after mContentId and mAuthorId are assigned above, because
@@ -312,7 +311,9 @@ class ActPageMd : AbBackAct(), PageMdVI {
             tv_recomm.visibility = View.GONE
         }
         // The cast requires pushCards to be an ArrayList at runtime.
-        mMixRecyAda!!.setNewData(ConvertToUtils.convertToMixCards(mdInfo.pushCards!! as ArrayList<AbCard>))
+        if (mdInfo.pushCards != null) {
+            mMixRecyAda!!.setNewData(ConvertToUtils.convertToMixCards(mdInfo.pushCards!! as ArrayList<AbCard>))
+        }
     }
 
     private fun getNewContent(htmltext: String): String {

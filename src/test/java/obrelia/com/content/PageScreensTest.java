@@ -105,7 +105,7 @@ public class PageScreensTest extends AppTestBase {
         StudentSession.signIn(backend);
         ActPageMd act = start(ActPageMd.class, route("05", "2", ""));
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).contains("张教练"));
-        assertTrue(shadowOf((WebView) act.findViewById(R.id.nswebview)).getLastLoadData().data.contains("蛋白质的摄入"));
+        assertTrue(shadowOf((WebView) act.findViewById(R.id.nswebview)).getLastLoadDataWithBaseURL().data.contains("蛋白质的摄入"));
 
         int evas = backend.store.table("evas").size();
         act.findViewById(R.id.img_eva_to).performClick();
