@@ -150,7 +150,8 @@ class ActPageVideo : AbBackAct(), PageVideoVI {
 
         findViewById<Button>(R.id.share_btn).setOnClickListener(object:View.OnClickListener{
             override fun onClick(view: View) {
-                ShareUtil.shareBoard(this@ActPageVideo,mVdInfo!!.shareInfo!!)
+                val shareInfo = mVdInfo?.shareInfo ?: return
+                ShareUtil.shareBoard(this@ActPageVideo,shareInfo)
             }
 
         })
@@ -159,7 +160,7 @@ class ActPageVideo : AbBackAct(), PageVideoVI {
             override fun onClick(view: View) {
                 // The tag holds the last like result stored by likeAuthor. "1" sends "D" to
                 // unlike; otherwise "A" to like.
-                var op= if ("1"==imgbtn_like.tag as String) "D" else "A"
+                var op= if ("1"==imgbtn_like.tag as String?) "D" else "A"
                 mVideoPIImpl!!.likeAuthor(genLikeReqParam(op))
             }
 
@@ -323,7 +324,7 @@ class ActPageVideo : AbBackAct(), PageVideoVI {
             tv_recomm.visibility=View.GONE
         }
 
-        mMixRecyAda!!.setNewData(ConvertToUtils.convertToMixCards(vdInfo.pushCards!! as ArrayList<AbCard>))
+        mMixRecyAda!!.setNewData(ConvertToUtils.convertToMixCards((vdInfo.pushCards ?: arrayListOf<AbCard>()) as ArrayList<AbCard>))
 
     }
 
