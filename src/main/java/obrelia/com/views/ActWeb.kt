@@ -221,12 +221,14 @@ class ActWeb : AbBackAct() {
     //拍照权限不过时提示
     @PermissionFail(requestCode = 10001)
     private fun showTip1() {
+        resetWebChromeClient()
         Toast.makeText(applicationContext, "请授权！", Toast.LENGTH_SHORT).show()
     }
 
     //相册权限不过时提示
     @PermissionFail(requestCode = 10002)
     private fun showTip2() {
+        resetWebChromeClient()
         Toast.makeText(applicationContext, "请授权！", Toast.LENGTH_SHORT).show()
     }
 }
