@@ -24,6 +24,7 @@ public class BaseWebChromeClient extends WebChromeClient {
   private LQRPhotoSelectUtils mLqrPhotoSelectUtils;
   private MyPopWindow puWindow;
   private View  anchorView;
+  private ValueCallback<Uri[]> mFilePathCallback;
   /**
    * The popup is shown against anchorView. The Activity is used both for the popup and for the
    * permission requests.
@@ -31,12 +32,15 @@ public class BaseWebChromeClient extends WebChromeClient {
   public BaseWebChromeClient(Activity context,View anchorView) {
     this.context = context;
     this.anchorView=anchorView;
+    init();
   }
 
   // Android >= 5.0
   @Override
   public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                    FileChooserParams fileChooserParams) {
+          deliver(null);
+          mFilePathCallback = filePathCallback;
           showDilog(context,anchorView);
     return true;
   }
@@ -45,9 +49,16 @@ public class BaseWebChromeClient extends WebChromeClient {
     mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(context, new LQRPhotoSelectUtils.PhotoSelectListener() {
       @Override
       public void onFinish(File outputFile, Uri outputUri) {
+        deliver(outputUri == null ? null : new Uri[]{outputUri});
       }
     }, true);
 
+  }
+  private void deliver(Uri[] uris) {
+    if (mFilePathCallback != null) {
+      mFilePathCallback.onReceiveValue(uris);
+      mFilePathCallback = null;
+    }
   }
   public void choosePic() {
     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -57,6 +68,11 @@ public class BaseWebChromeClient extends WebChromeClient {
     context.startActivityForResult(intent, 100);
   }
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+       if (resultCode != Activity.RESULT_OK) {
+         deliver(null);
+       } else if (requestCode == 100) {
+         deliver(data == null || data.getData() == null ? null : new Uri[]{data.getData()});
+       }
        mLqrPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
   }
 
