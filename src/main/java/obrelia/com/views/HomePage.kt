@@ -99,6 +99,7 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
     private var itvHeight: ImpactTxView? = null
     private var itvWeight: ImpactTxView? = null
     private var itvBodyMetabolism: ImpactTxView? = null
+    private var mDrawerListener: DrawerLayout.DrawerListener? = null
 
     override fun abNotice(abModel: AbModel) {
 
@@ -253,7 +254,8 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
         val bacIcon = xTool.getDrawable( R.mipmap.ic_back_accent)
 
 
-        drawer_layout!!.addDrawerListener(object : DrawerLayout.DrawerListener {
+        mDrawerListener?.let { drawer_layout!!.removeDrawerListener(it) }
+        mDrawerListener = object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 // The content moves by the part of the drawer already shown, so it slides along
                 // with the drawer. For example, a 912px drawer at offset 0.5 shifts the content by
@@ -272,7 +274,8 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
             override fun onDrawerStateChanged(newState: Int) {
 
             }
-        })
+        }
+        drawer_layout!!.addDrawerListener(mDrawerListener!!)
 
         // The first header holds the user panel. The menu list is taken from the last header
         // below, so these can be two different headers.
@@ -386,6 +389,7 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
     private var mFrags: MutableList<AbFrag> = ArrayList<AbFrag>()
     private var mTabs: MutableList<TabInfo> = ArrayList<TabInfo>()
     private var mFragAda: AbFragAda? = null
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
     private fun initViewPager() {
         // The adapter keeps these same list objects. updateTabs therefore clears and refills them
         // in place and then notifies, rather than assigning new lists.
@@ -393,7 +397,8 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
         tabViewPager.adapter = mFragAda
         tabLayout.setupWithViewPager(tabViewPager, true)
 
-        tabViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mPageChangeListener?.let { tabViewPager!!.removeOnPageChangeListener(it) }
+        mPageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 ToolUtil.selectTab(position, tabLayout)
                 var stOnlineSportsNutritionist = SpStrings.isOnlineSportsNutritionist()
@@ -413,7 +418,8 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
             override fun onPageScrollStateChanged(state: Int) {
 
             }
-        })
+        }
+        tabViewPager!!.addOnPageChangeListener(mPageChangeListener!!)
     }
 
     //TODO:具体逻辑内容暂定
@@ -777,6 +783,10 @@ class HomePage : AbAct(), ComVI, VersionAlertVI, LaunchAdVI ,QuestionnaireListVi
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (drawer_layout!!.isDrawerOpen(Gravity.START)) {
+                drawer_layout!!.closeDrawer(Gravity.START)
+                return true
+            }
             exitApp()
         }
         // This returns false without calling super, after the back key has opened the exit
