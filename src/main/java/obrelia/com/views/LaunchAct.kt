@@ -176,5 +176,6 @@ class LaunchAct : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         xEbs.unRegister(this)
+        mTimer?.cancel()
     }
 }
