@@ -68,8 +68,9 @@ class LaunchAdAct : AppCompatActivity() {
 
             ArouterUtil.rounterTo(action)
 
-            // Clearing mTimer does not stop the countdown; it only makes onFinish skip its own
+            // Cancelling and clearing mTimer stops the countdown, so onFinish skips its own
             // navigation.
+            mTimer?.cancel()
             mTimer = null
 
         })
@@ -77,6 +78,7 @@ class LaunchAdAct : AppCompatActivity() {
         val tv_ad: TextView = findViewById(R.id.tv_launchad)
         tv_ad.setOnClickListener {
             ArouterUtil.toHome(mContext as Activity)
+            mTimer?.cancel()
             mTimer = null
         }
 
@@ -123,6 +125,7 @@ class LaunchAdAct : AppCompatActivity() {
         // destroyed.
         xEbs.unRegister(this)
         if(mTimer != null){
+            mTimer!!.cancel()
             mTimer = null
         }
     }
