@@ -749,6 +749,8 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
+        timer = null
         xEbs.unRegister(this)
     }
 
