@@ -51,6 +51,7 @@ public class ACSMFrag extends AbFrag implements SwipeRefreshLayout.OnRefreshList
     private Button bt_endlist;
 
     private TextView tv_courcetitle;
+    private RecyclerView.ItemDecoration itemDect;
 
 
     @Nullable
@@ -85,7 +86,11 @@ public class ACSMFrag extends AbFrag implements SwipeRefreshLayout.OnRefreshList
 
         recyclerView = rootView.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(RecyclerUtil.getLinVerMana());
-        recyclerView.addItemDecoration(new LineaItemDect(2));
+        if (itemDect != null) {
+            recyclerView.removeItemDecoration(itemDect);
+        }
+        itemDect = new LineaItemDect(2);
+        recyclerView.addItemDecoration(itemDect);
         // Starts with no rows. They are filled by setNewData when the list response arrives.
         lessonAda = new ACSMListAda(null);
         recyclerView.setAdapter(lessonAda);
