@@ -102,7 +102,8 @@ class ACSMOnlineExam : AbActWthBar() {
                     // arrive. The notice is shown with false and its only button submits, so the
                     // paper is always handed in.
                     if ("0" == cutTime) {
-                        mCttimer!!.cancel()
+                        val timer = mCttimer ?: return
+                        timer.cancel()
                         mCttimer = null
                         mCtTask = null
                         val notice = Dia_Notice(this@ACSMOnlineExam)
@@ -417,6 +418,10 @@ class ACSMOnlineExam : AbActWthBar() {
         q.setTestNo(mTestShow!!.getTestNo())
         q.setInfos(JSON.toJSONString(TestUtil.genExamResByTestNo(mTestShow!!.getTestNo())))
         NetReq.addOnlineTest("TEST_04", NetUtils.gen2Str(q))
+        if (mDiaLoading == null) {
+            mDiaLoading = Dia_Loading(this@ACSMOnlineExam)
+        }
+        mDiaLoading!!.showDialog("考试提交中，请等待...", false)
     }
 
     /**
