@@ -139,6 +139,12 @@ public class ACSMTestListAct extends AbActWthBar implements
                     Log.e("ACSMTestListAct", "" + mPage);
                     mAda.setOnLoadMoreListener(this);
                     RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, mPage == 1, list);
+                } else {
+                    mAbSwipeFresh.setRefreshing(false);
+                    if (mPage > 1) {
+                        mPage -= 1;
+                        mAda.loadMoreFail();
+                    }
                 }
                 break;
             default:
