@@ -174,7 +174,7 @@ public class ACSMExpandableListAda extends BaseExpandableListAdapter {
         }
         // Only the status icon from this block survives, because the block below replaces the
         // text. Empty means not started, "0" means in progress, and anything else means finished.
-        // A null value leaves the icon of the recycled view.
+        // A null value shows the not-started icon.
         if (listchild.get(childPosition).getPlayCountStr() != null) {
             if (listchild.get(childPosition).getPlayCountStr().equals("")) {
                 childViewHolder.tv_progress.setText("未学习");
@@ -187,6 +187,8 @@ public class ACSMExpandableListAda extends BaseExpandableListAdapter {
                 childViewHolder.img_status.setImageResource(R.mipmap.icon_yesselect);
             }
 
+        } else {
+            childViewHolder.img_status.setImageResource(R.mipmap.icon_yesnomarl);
         }
         if (listchild.get(childPosition).getTestName() != null) {
             childViewHolder.tv_test.setText(listchild.get(childPosition).getTestName());
