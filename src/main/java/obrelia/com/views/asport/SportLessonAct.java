@@ -139,9 +139,14 @@ public class SportLessonAct extends AbActWthBar {
                 Result<LessonListBean> rsp2 = JSON.parseObject(response.getMsg(), new TypeReference<Result<LessonListBean>>() {
                 });
                 if (NetUtils.isSuccess(rsp2)) {
-                    data = new LessonBean();
-                    // Re-picks this lesson by its original position in the reloaded list.
-                    data = rsp2.getResult().getList().get(ps);
+                    // Re-picks this lesson by its id in the reloaded list.
+                    String id = "" + data.getId();
+                    for (LessonBean item : rsp2.getResult().getList()) {
+                        if (id.equals("" + item.getId())) {
+                            data = item;
+                            break;
+                        }
+                    }
                     initData();
                 }
                 break;
@@ -247,7 +252,7 @@ public class SportLessonAct extends AbActWthBar {
                     final Bundle bundle = new Bundle();
                     bundle.putSerializable("datelesson", (Serializable) lessonnext);
                     // Type "1" leads to the video page; any other type leads to the exam page.
-                    if (lessonnext.getType().equals("1")) {
+                    if ("1".equals(lessonnext.getType())) {
                         dia_notice.setOnlineVideo(new Dia_noticeCenter.OnlineVideo() {
                             @Override
                             public void clickVideo() {
