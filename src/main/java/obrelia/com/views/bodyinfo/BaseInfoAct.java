@@ -125,17 +125,19 @@ public class BaseInfoAct extends AbActWthBar implements BodyBaseVI {
             @Override
             public void upload(BodyPicBean ok, final int flag) {
                 // "1" marks a permission the user has already denied once
-                if (((String) xSP.get("readCamer", "")).equals("1")) {
+                if (((String) xSP.get("readCamer", "")).equals("1")
+                        && !AndPermission.hasPermissions(getApplicationContext(), "android.permission.CAMERA")) {
                     ToastUtils.showShort("请开启系统相机权限");
                 } else {
                     // Camera permission is asked first and storage only after the camera is
                     // granted. A denial stores "1", and from then on a tap only shows a toast and
-                    // does not ask again.
+                    // does not ask again until that permission is granted in settings.
                     AndPermission.with(getApplicationContext())
                             .runtime()
                             .permission("android.permission.CAMERA")
                             .onGranted(permissions -> {
-                                if (((String) xSP.get("readStore", "")).equals("1")) {
+                                if (((String) xSP.get("readStore", "")).equals("1")
+                                        && !AndPermission.hasPermissions(getApplicationContext(), Permission.Group.STORAGE)) {
                                     ToastUtils.showShort("请开启读取权限");
                                 } else {
                                     AndPermission.with(getApplicationContext())
@@ -167,10 +169,12 @@ public class BaseInfoAct extends AbActWthBar implements BodyBaseVI {
      * contract: saveBasebodyinfo reads rows by index 0 to 7.
      */
     private void initRL() {
-        mAbRecycle.setLayoutManager(RecyclerUtil.getLinVerMana());
-        mAbRecycle.addItemDecoration(new LineaItemDect(1));
-        mAbRecycle2.setLayoutManager(RecyclerUtil.getLinVerMana());
-        mAbRecycle2.addItemDecoration(new LineaItemDect(1));
+        if (ada2 == null) {
+            mAbRecycle.setLayoutManager(RecyclerUtil.getLinVerMana());
+            mAbRecycle.addItemDecoration(new LineaItemDect(1));
+            mAbRecycle2.setLayoutManager(RecyclerUtil.getLinVerMana());
+            mAbRecycle2.addItemDecoration(new LineaItemDect(1));
+        }
         List<Pair> list1 = new ArrayList<>();
         List<Pair> sexList = new ArrayList<>();
         List<Pair> list3 = new ArrayList<>();
