@@ -28,7 +28,7 @@ public class NetSuccessUt {
             // -1: clear the local session and return to the login page
             if("-1".equals(b.getRspCode())){
 
-                if(!StringUtils.isEmpty(b.getRspMsg().trim())){
+                if(b.getRspMsg()!=null && !StringUtils.isEmpty(b.getRspMsg().trim())){
                     xToa.show(b.getRspMsg());
                 }
 
