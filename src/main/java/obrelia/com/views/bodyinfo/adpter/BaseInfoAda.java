@@ -36,11 +36,17 @@ public class BaseInfoAda extends BaseQuickAdapter<BaseInfoBean, BaseViewHolder> 
         helper.setText(R.id.tv_left, item.getLeft())
                 .setText(R.id.tv_unit, item.getUnit());
          EditText editText= (EditText) helper.getView(R.id.ed_right);
+        Object oldWatcher = editText.getTag(R.id.ed_right);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         editText.setHint(item.getHinit());
         if(item.getRight()!=null)
         helper.setText(R.id.ed_right, item.getRight());
+        else
+        helper.setText(R.id.ed_right, "");
         editText.setFocusableInTouchMode(true);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -69,7 +75,9 @@ public class BaseInfoAda extends BaseQuickAdapter<BaseInfoBean, BaseViewHolder> 
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.ed_right, watcher);
 
         // The icon array needs an entry for every row index.
         setBackgroud((ImageView)helper.getView(R.id.img_head),index);
