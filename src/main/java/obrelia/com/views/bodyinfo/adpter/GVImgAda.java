@@ -55,6 +55,7 @@ public class GVImgAda extends BaseQuickAdapter<BodyPicBean, BaseViewHolder> {
             xImg.loadImg(item.getBodyPic(),imageView);
             delete.setVisibility(View.VISIBLE);
         }else {
+            imageView.setImageDrawable(null);
             delete.setVisibility(View.GONE);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
