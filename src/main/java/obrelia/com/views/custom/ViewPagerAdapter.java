@@ -93,6 +93,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    dismissLoading();
                 }
 
                 @Override
