@@ -27,7 +27,9 @@ class ItemCardA : AbCardView {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-            super(context, attrs, defStyleAttr)
+            super(context, attrs, defStyleAttr) {
+        initView()
+    }
 
     fun initView() {
         LayoutInflater.from(context).inflate(R.layout.card_a, this, true)
