@@ -29,6 +29,7 @@ class ItemCardI : AbCardView {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        initView()
 
     }
 
@@ -54,6 +55,7 @@ class ItemCardI : AbCardView {
         //设置可点击按钮及文字
         findViewById<Button>(R.id.cardi_button)!!.text = cardInfo.atBtn!!.btnStr
         findViewById<Button>(R.id.cardi_button)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.divider).visibility = View.VISIBLE
 
         val displayCount = cardInfo.showCount
         val allCount = cardInfo.mixItems!!.size
