@@ -114,7 +114,7 @@ class ActExamGEL : AbActWthBar() {
 
                 // 时间到的话关闭计时器提示交卷,如果没有计时，就永远不提示交卷
                 if ("0" == timeCount) {
-                    mCttimer!!.cancel()
+                    mCttimer?.cancel() ?: return
                     mCttimer = null
                     mCtTask = null
 
