@@ -63,6 +63,19 @@ public class ExamGelSecondAda extends BaseAdapter {
     private class MyHolder {
         TextView tv_food;
         TextView tv_count;
+        CharSequence defFood;
+        CharSequence defCount;
+    }
+
+    private static CharSequence nameOf(List<Pair> pairs, Object code, CharSequence def) {
+        if (code != null && pairs != null) {
+            for (Pair p : pairs) {
+                if (code.equals(p.getCode())) {
+                    return p.getName();
+                }
+            }
+        }
+        return def;
     }
 
     ;
@@ -76,6 +89,8 @@ public class ExamGelSecondAda extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(itemView, null);
             holder.tv_food = convertView.findViewById(R.id.tv_food);
             holder.tv_count = convertView.findViewById(R.id.tv_count);
+            holder.defFood = holder.tv_food.getText();
+            holder.defCount = holder.tv_count.getText();
             convertView.setTag(holder);
         } else {
             holder = (MyHolder) convertView.getTag();
@@ -94,6 +109,10 @@ public class ExamGelSecondAda extends BaseAdapter {
         if (mType.equals("dbz")) {
             listfood.addAll(listff);
         }
+
+        // Show the stored selections of this row, or the layout's default text when none is stored.
+        holder.tv_food.setText(nameOf(listfood, mList.get(position).getFood(), holder.defFood));
+        holder.tv_count.setText(nameOf(listcount, mList.get(position).getAmount(), holder.defCount));
 
         // Copies for the anonymous listeners, which can only capture effectively final locals.
         View finalConvertView = convertView;
