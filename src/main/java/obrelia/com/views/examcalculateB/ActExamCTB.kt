@@ -359,7 +359,7 @@ class ActExamCTB : AbActWthBar() {
                 val times = TestUtil.getTimeCount(mEndDate)
                 timehas = TestUtil.getHasTimeCount(mEndDate)
                 findViewById<TextView>(R.id.tv_per_time2).setText("剩余" + times)
-                if ("0" == times) {
+                if ("0" == times && mCttimer != null) {
                     mCttimer!!.cancel()
                     mCttimer = null
                     mCtTask = null
