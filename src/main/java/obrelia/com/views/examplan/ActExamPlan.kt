@@ -433,6 +433,10 @@ class ActExamPlan : AbActWthBar() {
                 // the title is read from index 0.
                 val result = JSON.parseObject(msg.msg, object : TypeReference<AllExamPlanBean>() {})
                 mDiaLoading?.dismissDia()
+                if (result?.list == null || result.list.isEmpty()) {
+                    ToastUtils.showShort("获取试题失败，请重试")
+                    return
+                }
                 datalist = result.list
                 mExamPlanAda!!.setNewData(datalist)
                 mExamNumAda!!.setNewData(mExamPlanAda!!.data)
@@ -467,6 +471,7 @@ class ActExamPlan : AbActWthBar() {
                                     .navigation()
                         } else if (jump_reault == "1") {
                             netGetNextExams()
+                            return
                         }
 
                     }
@@ -518,6 +523,7 @@ class ActExamPlan : AbActWthBar() {
                                 .withString("time", timehas)
                                 .navigation()
                     }
+                    finish()
 
                 }
             }
