@@ -102,11 +102,13 @@ public class ExamPlanAda extends BaseQuickAdapter<Exam1Bean, BaseViewHolder> {
     protected void convert(final BaseViewHolder helper, Exam1Bean item) {
         if (item == null) return;
         helper.setText(R.id.name, "" + item.getTitle().getName());
-        // "01" shows male and "02" shows female. Any other code leaves the gender text as it was.
+        // "01" shows male and "02" shows female. Any other code clears the gender text.
         if (item.getTitle().getSexual().equals("01")) {
             helper.setText(R.id.gender, "男");
         } else if (item.getTitle().getSexual().equals("02")) {
             helper.setText(R.id.gender, "女");
+        } else {
+            helper.setText(R.id.gender, "");
         }
         helper.setText(R.id.age, "" + item.getTitle().getAge());
 
