@@ -178,9 +178,13 @@ public class ExamTimeAda extends BaseAdapter {
         }
 
         // Other constructors leave type null here, but they also give a count of 0, so they never
-        // reach this line. Rows whose type is DANUAN take no values from mList. Other rows set a
-        // field only when the bean value is non-empty.
+        // reach this line. Rows whose type is DANUAN take no values from mList. Other rows clear each
+        // field and set it only when the bean value is non-empty.
         if (!type.equals(DANUAN)) {
+            holder.groupNumber.setText("");
+            holder.countNumber.setText("");
+            holder.keepTime.setText("");
+            holder.restLength.setText("");
             if (!xStr.isEmpty(mList.get(position).getGroupNumber())) {
                 holder.groupNumber.setText(mList.get(position).getGroupNumber());
             }
