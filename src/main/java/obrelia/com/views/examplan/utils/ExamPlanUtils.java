@@ -233,6 +233,10 @@ public class ExamPlanUtils {
             bufReader.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
             return "";
         }
         return sbuilder.toString();
