@@ -87,10 +87,13 @@ public class CoopFilterAct extends AbActWthBar {
 
         if (mCoopFilter == null) return;
 
+        String cityCode = mCoopFilter.getSeclev_code();
         mProSp.setSelected(ToolUtil.getDefSelect(mProSp.getPairs(), mCoopFilter.getFirlev_code()));
-        // The city spinner has only been given the default-only list at this point, so the stored
-        // city code is matched against that list.
-        mCitySp.setSelected(ToolUtil.getDefSelect(mCitySp.getPairs(), mCoopFilter.getSeclev_code()));
+        mCitySp.setSelected(ToolUtil.getDefSelect(mCitySp.getPairs(), cityCode));
+        // Both picks above fire their listeners, which clear the city code. The province listener
+        // requests the stored province's cities, so the stored city is put back and selected when
+        // they arrive.
+        if (!ToolUtil.isDefSel(mCoopFilter.getFirlev_code())) mCoopFilter.setSeclev_code(cityCode);
         mMgNatureSp.setSelected(ToolUtil.getDefSelect(mMgNatureSp.getPairs(), mCoopFilter.getMana_nature_code()));
         mMgStyleSp.setSelected(ToolUtil.getDefSelect(mMgStyleSp.getPairs(), mCoopFilter.getMana_type_code()));
         mMgErmSp.setSelected(ToolUtil.getDefSelect(mMgErmSp.getPairs(), mCoopFilter.getMana_eroment_code()));
@@ -107,6 +110,7 @@ public class CoopFilterAct extends AbActWthBar {
         mProSp.setBottomPopSelect(pair -> {
             if (pair == null) return;
             mCoopFilter.setFirlev_code(pair.getCode());
+            mCoopFilter.setSeclev_code(null);
             // Every province pick reloads the city spinner for the new province code.
             NetGetCity();
         });
@@ -259,6 +263,7 @@ public class CoopFilterAct extends AbActWthBar {
                     if (!xStr.isEmpty(list)) {
                         ToolUtil.addDef(list, 1);
                         mCitySp.refreshData(list);
+                        mCitySp.setSelected(ToolUtil.getDefSelect(list, mCoopFilter.getSeclev_code()));
                     }
 
 
