@@ -153,6 +153,7 @@ public class ActStcdAct extends AbActWthBar
             // Replaces the whole list. The checked state of each dish comes from the ret flag in
             // the new data.
             mMenuAda.setNewData(info.getMenuList());
+            updateFlow();
         }
     }
 
