@@ -92,6 +92,7 @@ public class ReLearnUpdateAct extends AbActWthBar {
     private void initViewData() {
         MasterData md = SpStrings.getMasterData();
         if (md==null){
+            mCRTAda = new CRTAda(new ArrayList<>());
             return;
         }
 
