@@ -43,8 +43,8 @@ public class ReTestUpdateAct extends AbActWthBar {
     Button mBtnCommit;
 
     /**
-     * Stays "" until a course is picked in the spinner. Commit sends whatever value is stored here
-     * at that moment.
+     * Stays "" until a course is picked in the spinner. Commit refuses while it is "" and otherwise
+     * sends whatever value is stored here at that moment.
      */
     private String mCourseNo = "";
 
@@ -74,6 +74,10 @@ public class ReTestUpdateAct extends AbActWthBar {
 
     @Event(value = R.id.btn_commit)
     private void commitClk(View v) {
+        if (xStr.isEmpty(mCourseNo)) {
+            xToa.show("请选择补考课程");
+            return;
+        }
         TestQ mReq = new TestQ();
         mReq.comBuild();
         mReq.setCourseNo(mCourseNo);
