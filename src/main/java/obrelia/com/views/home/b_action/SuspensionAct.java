@@ -280,13 +280,13 @@ public class SuspensionAct extends AbActWthBar {
     private void selectPhoto(View v) {
         // Asks for the camera permission, then storage, and opens the picker only once both are
         // granted. A denial stores "1" under "readCamer" or "readStore", after which this method
-        // only shows a toast and never asks again.
+        // only shows a toast until the permission is granted in system settings.
         String camerPermisson = (String) xSP.get("readCamer", "");
-        if (!camerPermisson.equals("1")) {
+        if (!camerPermisson.equals("1") || AndPermission.hasPermissions(SuspensionAct.this, Manifest.permission.CAMERA)) {
             AndPermission.with(getApplicationContext()).runtime().permission(Manifest.permission.CAMERA).onGranted(
                     permissions -> {
                         String requestPermission = (String) xSP.get("readStore", "");
-                        if (!requestPermission.equals("1")) {
+                        if (!requestPermission.equals("1") || AndPermission.hasPermissions(SuspensionAct.this, Permission.Group.STORAGE)) {
                             AndPermission
                                     .with(getApplicationContext())
                                     .runtime()
@@ -315,11 +315,11 @@ public class SuspensionAct extends AbActWthBar {
     @Event(value = R.id.img_studentinschool)
     private void selectPhoto2(View v) {
         String camerPermisson = (String) xSP.get("readCamer", "");
-        if (!camerPermisson.equals("1")) {
+        if (!camerPermisson.equals("1") || AndPermission.hasPermissions(SuspensionAct.this, Manifest.permission.CAMERA)) {
             AndPermission.with(getApplicationContext()).runtime().permission(Manifest.permission.CAMERA).onGranted(
                     permissions -> {
                         String requestPermission = (String) xSP.get("readStore", "");
-                        if (!requestPermission.equals("1")) {
+                        if (!requestPermission.equals("1") || AndPermission.hasPermissions(SuspensionAct.this, Permission.Group.STORAGE)) {
                             AndPermission
                                     .with(getApplicationContext())
                                     .runtime()
