@@ -182,6 +182,11 @@ public class SuspensionListAct extends AbActWthBar implements SwipeRefreshLayout
                     // mPage == 1 tells CompleteRL whether this reply is the first page or a
                     // following one.
                     RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, mPage == 1, msClass);
+                } else if (mPage == 1) {
+                    mAbSwipeFresh.setRefreshing(false);
+                } else {
+                    mPage--;
+                    mAda.loadMoreFail();
                 }
                 break;
             case "SUSPENSION_03":
