@@ -602,6 +602,10 @@ class ActExamNew : AbActWthBar() {
 
     override fun onPause() {
         super.onPause()
+        if (IFSENDEXP) {
+            countException++
+            uploadException("0")
+        }
         Log.e("无网络次数", countException.toString())
     }
 
