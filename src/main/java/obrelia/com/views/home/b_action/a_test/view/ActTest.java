@@ -121,8 +121,8 @@ public class ActTest extends AbActWthBar {
         mAbTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // This is the only source of mCurrentPoi, which decides which fragment receives a
-                // course selection.
+                // This keeps mCurrentPoi, which decides which fragment receives a course selection,
+                // in step with the selected tab.
                 mCurrentPoi = tab.getPosition();
             }
 
@@ -136,6 +136,7 @@ public class ActTest extends AbActWthBar {
 
             }
         });
+        mCurrentPoi = mAbVp.getCurrentItem();
         getLeaveState();
     }
 
