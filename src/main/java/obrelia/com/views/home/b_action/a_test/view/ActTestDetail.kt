@@ -48,7 +48,7 @@ class ActTestDetail : AbBackAct(), TestVI {
         // Without an intent nothing is parsed or requested, so only the title is shown.
         if (i == null) return
         val mTest = i.getStringExtra("PAGE_INFO")
-        mFlg = i.getStringExtra("PAGE_ID")
+        mFlg = i.getStringExtra("PAGE_ID") ?: ""
         // PAGE_INFO holds a TestModel as JSON. If it is empty, no request is sent.
         if (xStr.isNotEmpty(mTest)) {
             val mInfo = JSON.parseObject(mTest, TestModel::class.java)
