@@ -139,10 +139,13 @@ public class SignForTestAct extends AbActWthBar {
             }
             File myCaptureFile = new File(FILES + FILENAME);
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            // PNG is lossless, so the quality value of 100 is ignored.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // PNG is lossless, so the quality value of 100 is ignored.
+                bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -170,6 +173,9 @@ public class SignForTestAct extends AbActWthBar {
                 } else {
                     // The failed test is stored locally with the signature path, so the file must
                     // stay in place for a later retry.
+                    if (mDiaLoading != null) {
+                        mDiaLoading.dismissDia();
+                    }
                     mTestModel.buildOpStatus();
                     mTestModel.setSignPath(FILES + FILENAME);
                     AbDaoUtil.cmtTestFailed(mTestModel);
