@@ -57,8 +57,12 @@ public class ExamOptionHolder extends BaseViewHolder {
     public void fillValue(CRModel ctm, CheckListener listener) {
         xL.e("##########################################");
         xL.e(JSON.toJSONString(ctm));
-        // The listeners are attached before setChecked below, so restoring the state during
-        // binding can itself call them for this ctm.
+        // The state is restored with the old listeners removed before the new ones are attached,
+        // so binding does not call them for this ctm.
+        rad.setOnCheckedChangeListener(null);
+        chk.setOnCheckedChangeListener(null);
+        rad.setChecked(ctm.isRetd());
+        chk.setChecked(ctm.isRetd());
         rad.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The radio reports only becoming checked. Being unchecked by another option is never
             // reported.
