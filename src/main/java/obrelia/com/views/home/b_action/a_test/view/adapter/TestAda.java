@@ -42,6 +42,7 @@ public class TestAda extends BaseQuickAdapter<TestModel, BaseViewHolder> {
         // score.
         tvscore.setVisibility(View.INVISIBLE);
         btn.setVisibility(View.GONE);
+        holder.setText(R.id.test_type, "");
         // Status "0" shows the button labelled by op status: 0 start, 1 continue, -1 commit. Other
         // values keep whatever label the view had before.
         if("0".equals(testModel.getTestStatus())){
@@ -71,13 +72,13 @@ public class TestAda extends BaseQuickAdapter<TestModel, BaseViewHolder> {
             // The button is visible only when testError or pracDtl is "1". If both are "1", the
             // practice label and type win because they are set last.
             holder.setGone(R.id.test_opbtn,("1".equals(testModel.getTestError())||"1".equals(testModel.getPracDtl())));
-            switch (testModel.getTestError()){
+            switch (String.valueOf(testModel.getTestError())){
                 case "1":
                     holder.setText(R.id.test_opbtn, x.ctx().getString(R.string.test_error));
                     holder.setText(R.id.test_type, "理论考试");
                     break;
             }
-            switch (testModel.getPracDtl()){
+            switch (String.valueOf(testModel.getPracDtl())){
                 case "1" :
                     holder.setText(R.id.test_opbtn, x.ctx().getString(R.string.test_prac));
                     holder.setText(R.id.test_type, "实践考试");
