@@ -167,7 +167,7 @@ public class ActUpdateApy extends AbActWthBar{
         if(!xStr.isEmpty(SpStrings.getUserToken()))
             q.setToken(SpStrings.getUserToken());
         //可申请班课的id
-        if(mInfo!=null&&mInfo.getTrainNo()!=null)
+        if(mInfo!=null&&mInfo.getPayNo()!=null)
             q.setPayNo(mInfo.getPayNo());
         // "APY_04" routes the response back to the "APY_04" case in onMessageEvent.
         NetReq.getApyCers("APY_04",NetUtils.gen2Str(q));
