@@ -31,13 +31,14 @@ public class PairCerAda extends BaseQuickAdapter<CRModel, BaseViewHolder> {
         if(item==null){return;}
         CheckBox cb = (CheckBox) helper.getView(R.id.checkid);
         cb.setText("    "+item.getName());
-        // The listener is attached before setChecked below. If the recycled box's state differs
-        // from item.isRetd(), binding itself reports that state to checkListener.
+        // The old listener is cleared and the state set before the listener is attached, so
+        // binding itself reports nothing to checkListener.
+        cb.setOnCheckedChangeListener(null);
+        cb.setChecked(item.isRetd());
         if(checkListener!=null){
             // The item is looked up by adapter position at event time, so it matches the row
             // currently shown.
             cb.setOnCheckedChangeListener((buttonView, isChecked) -> checkListener.check(getItem(helper.getAdapterPosition()),isChecked,0,""));
         }
-        cb.setChecked(item.isRetd());
     }
 }
