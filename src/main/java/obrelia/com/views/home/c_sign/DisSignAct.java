@@ -121,8 +121,8 @@ public class DisSignAct extends AbActWthBar {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 final Pair pair = mBPairs.get(position);
                 if(pair==null){return;}
-                // mTerCode changes only through this selection. It is sent as the termNo on
-                // submit.
+                // mTerCode is set by this selection and when szRsp refills the terms. It is sent
+                // as the termNo on submit.
                 mTerCode = pair.getCode();
             }
 
@@ -161,15 +161,19 @@ public class DisSignAct extends AbActWthBar {
 
     private void szRsp(final String rsp){
         final Result<Pair> pairResult = JSON.parseObject(rsp,new TypeReference<Result<Pair>>(){});
-        // A failed or empty reply returns before clear(). The previous zone's terms and mTerCode
-        // stay in place.
+        // The previous zone's terms and mTerCode are cleared first, so a failed or empty reply
+        // leaves no term selected.
+        mBPairs.clear();
+        mTerCode = "";
+        mSpinBAda.notifyDataSetChanged();
         if(!NetUtils.isSuccess(pairResult)){return;}
         final List<Pair> list = pairResult.getList();
         if(xStr.isEmpty(list)){return;}
-        mBPairs.clear();
         mBPairs.addAll(list);
         mSpinBAda.notifyDataSetChanged();
         mSpterm.setSelection(0);
+        final Pair first = mBPairs.get(0);
+        mTerCode = first==null ? "" : first.getCode();
     }
 
     private void sgRsp1(final String rsp){
