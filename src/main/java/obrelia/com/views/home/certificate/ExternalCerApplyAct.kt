@@ -102,6 +102,10 @@ class ExternalCerApplyAct : AbBackAct(), ExternalCerApplyVI, CerSingleElectionAd
             xToa.show("邮寄地址不能为空！")
             return false
         }
+        if (!xStr.isEmpty(SpStrings.getUserToken()) && TextUtils.isEmpty(cid)) {
+            xToa.show("你尚未选择申请证书类型！")
+            return false
+        }
         return true
     }
 
