@@ -123,8 +123,8 @@ class MyCerFrag : AbFrag(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapt
     fun scanClick(index: Int) {
         val mImgUrls = ArrayList<ImgInfo>()
         mImgUrls.add(ImgInfo().apply {
-            // The preview shows thumbPath, while downloading saves bigPath.
-            bigImgPath = mList[index].thumbPath
+            // The preview shows bigPath, the same image that downloading saves.
+            bigImgPath = mList[index].bigPath
         })
         // Start at position 0, the only image in the list.
         ToolUtil.scanBigImg(activity!!, 0, mImgUrls)
