@@ -248,6 +248,12 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
             apiResult = api.addChachetObj(cachetObj);
         } catch (Exception e) {
             e.printStackTrace();
+            resetApi();
+            if (api != null) {
+                api.finalizeAPI();
+            }
+            api = null;
+            return;
         }
 
         // The signIndex in each result is the index given to SignatureObj in addSignRule. That
@@ -310,10 +316,13 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
                 }
                 f.createNewFile();
                 FileOutputStream out = new FileOutputStream(f);
-                // PNG is lossless, so Bitmap.compress ignores the quality value 90.
-                bm.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.flush();
-                out.close();
+                try {
+                    // PNG is lossless, so Bitmap.compress ignores the quality value 90.
+                    bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -385,7 +394,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
             obj = api.genSignRequest();
             String sendData_1 = (String) obj;
 
-            byte[] TextInfo = sendData_1.getBytes();
+            byte[] TextInfo = sendData_1 != null ? sendData_1.getBytes() : null;
             //报文
             try {
                 if (path_anySign != null) {
@@ -397,11 +406,14 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
                     }
                     f.createNewFile();
                     FileOutputStream out = new FileOutputStream(f);
-                    if (TextInfo != null) {
-                        out.write(TextInfo);
+                    try {
+                        if (TextInfo != null) {
+                            out.write(TextInfo);
+                        }
+                        out.flush();
+                    } finally {
+                        out.close();
                     }
-                    out.flush();
-                    out.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
