@@ -114,10 +114,18 @@ public class BodyInputActi extends AppCompatActivity {
         data.setP_v(ed_valueStr);
         data.setP_max(ed_maxStr);
         data.setP_min(ed_minStr);
-        // Text that is not a valid float throws NumberFormatException here.
-        float min = Float.parseFloat(ed_minStr);
-        float max = Float.parseFloat(ed_maxStr);
-        float value = Float.parseFloat(ed_valueStr);
+        // Text that is not a valid float shows a message and returns here.
+        float min;
+        float max;
+        float value;
+        try {
+            min = Float.parseFloat(ed_minStr);
+            max = Float.parseFloat(ed_maxStr);
+            value = Float.parseFloat(ed_valueStr);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入有效数字");
+            return;
+        }
         // Equal min and max are accepted. Only min greater than max is rejected.
         if(min>max){
             ToastUtils.showShort("最小值不可以大于最大值");
