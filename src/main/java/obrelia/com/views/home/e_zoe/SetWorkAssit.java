@@ -573,8 +573,9 @@ public class SetWorkAssit extends AbActWthBar {
 
         List<Pair> provinceT = data.getProvince();
 
-        mAdd1.setPairs(ToolUtil.defPairList(provinceT,1));
-        int tempIndex = ToolUtil.getDefSelect(provinceT, mWorkIntent.getAdd1Code());
+        List<Pair> provinces = ToolUtil.defPairList(provinceT,1);
+        mAdd1.setPairs(provinces);
+        int tempIndex = ToolUtil.getDefSelect(provinces, mWorkIntent.getAdd1Code());
         if (-1 != tempIndex) {
             mAdd1.setSelected(tempIndex);
         }
