@@ -171,8 +171,8 @@ class ZoeInfoFrag : AbFrag(), RebuildVI {
     }
 
     override fun getBodyInfo(bodyInfo: ResultBody) {
-        // Only the last entry of the list is used, and the list must not be empty or the index
-        // throws.
+        // Only the last entry of the list is used, and an empty list leaves the rows as they are.
+        if (bodyInfo.list.isEmpty()) return
         val o = bodyInfo.list[bodyInfo.list.size - 1 ]
         val s = o.inbodyInfoReturn
         // The entry carries body data as a JSON string, which is parsed here into the model.
