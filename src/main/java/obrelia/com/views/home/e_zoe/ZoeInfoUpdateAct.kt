@@ -90,10 +90,10 @@ class ZoeInfoUpdateAct : AbActWthBar() {
 
         mInHeadimg!!.setOnClickListener {
             // A stored "1" means that permission was refused on an earlier tap. From then on only
-            // a toast is shown and the picker is not offered again.
+            // a toast is shown until the permission is granted in system settings.
             var camer = xSP.get("readCamer", "") as String
             var isstroe = xSP.get("readStore", "") as String
-            if (camer == "1") {
+            if (camer == "1" && !AndPermission.hasPermissions(this, Permission.CAMERA)) {
                 ToastUtils.showShort("请开启系统相机权限")
                 return@setOnClickListener
             }
@@ -103,7 +103,7 @@ class ZoeInfoUpdateAct : AbActWthBar() {
                     .onGranted {
                         // This flag was read when the header image was tapped, before the camera
                         // request, so a refusal stored later applies on the next tap.
-                        if (isstroe == "1") {
+                        if (isstroe == "1" && !AndPermission.hasPermissions(this, *Permission.Group.STORAGE)) {
                             ToastUtils.showShort("请开启读取权限")
                             return@onGranted
                         }
