@@ -67,8 +67,8 @@ class ActRebuildApply : AbBackAct(), RebuildApplyVI {
         (this.intent)?.let { intent ->
             var info: String? = intent.getStringExtra("PAGE_INFO")
 
-            // PAGE_ID is required; a missing extra makes this non-null assignment throw.
-            mFlg = intent.getStringExtra("PAGE_ID")
+            // A missing PAGE_ID extra keeps the default flag.
+            mFlg = intent.getStringExtra("PAGE_ID") ?: mFlg
 
             info?.let {
                 if (xStr.isNotEmpty(it)) {
