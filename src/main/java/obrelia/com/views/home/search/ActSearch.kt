@@ -72,6 +72,7 @@ class ActSearch : AbActWithBarSearch(),SearchVI, SwipeRefreshLayout.OnRefreshLis
                 }
                 setViewVisisble()
                 mSearchKeyWord = toolBarEdit
+                mPage = 1
                 searchList
             }
         })
@@ -137,6 +138,7 @@ class ActSearch : AbActWithBarSearch(),SearchVI, SwipeRefreshLayout.OnRefreshLis
         findViewById<FlowView>(R.id.search_flow_hotlabel).setFlowItemClickListener(object : FlowView.onFlowItemClickListener {
             override fun onFlowItemClick(position: Int) {
                 mSearchKeyWord = mFlowList_hot.get(position).name
+                mPage = 1
                 setToolBarEdit(mSearchKeyWord)
                 upSearchView()
                 setViewVisisble()
@@ -151,6 +153,7 @@ class ActSearch : AbActWithBarSearch(),SearchVI, SwipeRefreshLayout.OnRefreshLis
         findViewById<FlowView>(R.id.search_flow_history).setFlowItemClickListener(object: FlowView.onFlowItemClickListener{
             override fun onFlowItemClick(position: Int) {
                 mSearchKeyWord = mFlowList_history.get(position).getName()
+                mPage = 1
                 setToolBarEdit(mSearchKeyWord)
                 upSearchView()
                 setViewVisisble()
@@ -298,11 +301,13 @@ class ActSearch : AbActWithBarSearch(),SearchVI, SwipeRefreshLayout.OnRefreshLis
         // Enter is consumed here: it hides the keyboard, searches, and may switch into search mode
         // before updating the panes.
         if(event.keyCode==KeyEvent.KEYCODE_ENTER){
+            if(event.action!=KeyEvent.ACTION_DOWN) return true
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (imm.isActive) {
                 imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
             }
             mSearchKeyWord = toolBarEdit;
+            mPage = 1
             searchList
             upSearchView()
             setViewVisisble()
