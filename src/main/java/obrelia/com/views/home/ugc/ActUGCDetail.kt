@@ -56,10 +56,10 @@ class ActUGCDetail : AbActWthBar()
     private var mUgcID: String = ""
     /**
      * Sent as id2 when posting. "" posts a comment on the post itself; otherwise it replies to
-     * that comment. Only doEvaToEva changes it, so once a comment is picked, later posts keep
-     * replying to it.
+     * that comment. doEvaToEva sets it, and a successful post resets it to "".
      */
     private var mReplyID: String = ""
+    private var mDefaultHint: CharSequence? = null
     /**
      * Sent as id2 of the reply list request. Nothing here changes it, so only page 1 is requested.
      */
@@ -80,6 +80,7 @@ class ActUGCDetail : AbActWthBar()
     private fun initView() {
         mUGCPIImpl = UGCPIImpl()
         mUGCPIImpl!!.init(this)
+        mDefaultHint = findViewById<EditText>(R.id.edt_eva_add).hint
 
         findViewById<ImageButton>(R.id.img_eva_to).setOnClickListener(object : View.OnClickListener {
             // Posts whatever the input box holds, including empty text, with the current mReplyID
@@ -289,6 +290,8 @@ class ActUGCDetail : AbActWthBar()
         // list unchanged.
         if ("1" == result) {
             findViewById<EditText>(R.id.edt_eva_add).setText("")
+            mReplyID = ""
+            findViewById<EditText>(R.id.edt_eva_add).hint = mDefaultHint
 
 //                            滑动到最后
             findViewById<NestedScrollView>(R.id.nestScrollView_ugc).post(object : Runnable {
