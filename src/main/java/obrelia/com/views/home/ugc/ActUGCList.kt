@@ -167,8 +167,9 @@ BaseQuickAdapter.RequestLoadMoreListener{
         if (xStr.isNull(msg)) return
         when (msg.msgWhat) {
             "APPMSG_UGCLIST_UPDATE" -> {
-                // This re-requests the current mPage without resetting it. Only when mPage is 1
-                // does the list get replaced instead of extended.
+                // This resets mPage to 1 and re-requests it, so the list gets replaced instead of
+                // extended.
+                mPage = 1
                 getUGCList()
             }
         }
