@@ -258,8 +258,8 @@ class ActUGCPerHp :AbActWthBar(),UGCVI,SwipeRefreshLayout.OnRefreshListener, Bas
         if (xStr.isNull(msg)) return
         when (msg.msgWhat) {
             "APPMSG_UGCLIST_UPDATE" -> {
-                // Reloads with the current mPage, which is not reset to 1 here.
-                getUGCList()
+                // Reloads the list from page 1.
+                onRefresh()
             }
             else -> {
 
