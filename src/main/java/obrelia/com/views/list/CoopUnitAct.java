@@ -148,6 +148,7 @@ public class CoopUnitAct extends AbActWthBar implements
                             .navigation();
                 }
         );
+        mAda.setOnLoadMoreListener(this);
         mAda.setEnableLoadMore(true);
 
         RecyclerUtil.setLinRefreshLoad(mAbSwipeFresh, mAbRecycle, mAda);
