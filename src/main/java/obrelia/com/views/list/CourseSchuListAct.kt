@@ -62,6 +62,7 @@ class CourseSchuListAct : AbActWthBar(), BaseQuickAdapter.RequestLoadMoreListene
         ab_swipe_fresh!!.setOnRefreshListener(this)
         mAda = CourseSchuAda(listA)
         mAda!!.setEnableLoadMore(true)
+        mAda!!.setOnLoadMoreListener(this)
         RecyclerUtil.setLinRefreshLoad(ab_swipe_fresh, ab_recycle!!, mAda!!)
         // The list is filled once with an empty first page before any request returns.
         RecyclerUtil.CompleteRL(ab_swipe_fresh, ab_recycle, mAda, true, listA)
