@@ -117,7 +117,8 @@ public class ExtStuAct extends AbActWthBar
                 return;
             }
             mSexCode = pair.getCode();
-            // A new selection re-queries with the current mPage.
+            // A new selection re-queries from page 1.
+            mPage = 1;
             NetGetExtStu();
         });
         // Uses index 0 of mAPairs after addDef.
@@ -133,6 +134,7 @@ public class ExtStuAct extends AbActWthBar
                 return;
             }
             mCouCode = pair.getCode();
+            mPage = 1;
             NetGetExtStu();
         });
         mSpext.setSelected(0);
