@@ -47,7 +47,7 @@ public class LeaveList extends AbActWthBar
         SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Created and shown once per activity creation. It closes only from its own button listener.
+     * Created and shown once per activity creation. It closes from its own button listener or in onDestroy.
      */
     private Dia_noticeCenter dia_notice;
     @ViewInject(R.id.ab_swipe_fresh)
@@ -93,6 +93,9 @@ public class LeaveList extends AbActWthBar
 
     @Override
     protected void onDestroy() {
+        if (dia_notice != null) {
+            dia_notice.dismissDia();
+        }
         super.onDestroy();
         xEbs.unRegister(this);
     }
