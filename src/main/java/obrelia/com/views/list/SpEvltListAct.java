@@ -164,15 +164,25 @@ public class SpEvltListAct extends AbActWthBar implements BaseQuickAdapter
                     // mPage == 1 tells CompleteRL that this is a first page after a refresh rather
                     // than a further page.
                     RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, mPage == 1, temp_data);
+                } else {
+                    mAbSwipeFresh.setRefreshing(false);
+                    if (mPage > 1) {
+                        mPage--;
+                        mAda.loadMoreFail();
+                    }
                 }
                 break;
             case "OP_ACT_1":
                 Result<String> addRst = JSON.parseObject(rsp.getMsg(), new TypeReference<Result<String>>() {});
-                NetUtils.isSuccess(addRst);
+                if (!NetUtils.isSuccess(addRst)) {
+                    onRefresh();
+                }
                 break;
             case "OP_ACT_0":
                 Result<String> delRst = JSON.parseObject(rsp.getMsg(), new TypeReference<Result<String>>() {});
-                NetUtils.isSuccess(delRst);
+                if (!NetUtils.isSuccess(delRst)) {
+                    onRefresh();
+                }
                 break;
         }
     }
