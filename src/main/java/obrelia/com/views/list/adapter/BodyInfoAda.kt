@@ -24,11 +24,12 @@ class BodyInfoAda(data: List<BodyinfoModel.BodyInfoBean>?) :
         val tvName = helper.getView<TextView>(R.id.tv_name)
         val tvNameValue = helper.getView<EditText>(R.id.tv_name_value)
         tvName.text = item.left.toString()
+        (tvNameValue.getTag(R.id.tv_name_value) as? TextWatcher)?.let { tvNameValue.removeTextChangedListener(it) }
         tvNameValue.setText(item.right.toString())
         tvNameValue.isFocusableInTouchMode = true
 
         //当EditText有输入的时候，改变值
-        tvNameValue.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -44,6 +45,8 @@ class BodyInfoAda(data: List<BodyinfoModel.BodyInfoBean>?) :
                     item.right = ""
 
             }
-        })
+        }
+        tvNameValue.addTextChangedListener(watcher)
+        tvNameValue.setTag(R.id.tv_name_value, watcher)
     }
 }
