@@ -145,6 +145,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setFooterStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
+    public void loadMoreFail() {
+        setFooterStatus(LoadMoreView.STATUS_FAIL);
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
