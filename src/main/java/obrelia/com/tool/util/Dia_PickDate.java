@@ -231,6 +231,7 @@ public class Dia_PickDate {
             int month1 = monthOfYear + 1;
             mSelectDateStr = "" + year1 + "-" + (month1 < 10 ? "0" + month1 : month1) + "-" + dayOfMonth;
         });
+        syncSelectedDate(dp, year, month, days);
 
 
         builder.setView(view);
