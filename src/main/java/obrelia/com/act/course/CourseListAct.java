@@ -147,7 +147,10 @@ public class CourseListAct extends BaseActWithActionbar
                     }
                     courseList.addAll(data);
                     adapter.notifyDataSetChanged();
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
+                pullRefreshView.onFooterRefreshComplete();
                 break;
         }
     }
