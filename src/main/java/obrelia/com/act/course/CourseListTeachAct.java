@@ -72,7 +72,7 @@ public class CourseListTeachAct extends BaseActWithActionbar implements PullToRe
                 Result result = JSON.parseObject(reponse, new TypeReference<Result<Course>>() {
                 });
                 // When the response fails the check, mList and the adapter are left exactly as
-                // they were.
+                // they were and a footer page is stepped back.
                 if (NetStrs.checkResp(mContext, result)) {
                     List<CourseBean> list = ConvertRes2Bean.courseListRes2courseBean(result.getList());
 
@@ -83,7 +83,10 @@ public class CourseListTeachAct extends BaseActWithActionbar implements PullToRe
                     }
                     mList.addAll(list);
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
+                mPullToRefreshView.onFooterRefreshComplete();
                 break;
         }
     }
@@ -116,8 +119,8 @@ public class CourseListTeachAct extends BaseActWithActionbar implements PullToRe
         mCourseListView.setOnItemClickListener(oclItem);
 
         mPullToRefreshView.setOnFooterRefreshListener(this);
-        // Header pull is disabled, so mPage only ever grows through footer loads. A fresh page 1
-        // comes only from onCreate.
+        // Header pull is disabled, so mPage only grows through footer loads (and steps back when one
+        // fails). A fresh page 1 comes only from onCreate.
         mPullToRefreshView.setEnablePullTorefresh(false);
         mPullToRefreshView.setEnablePullLoadMoreDataStatus(false);
         // The empty view is shown whenever mList holds no rows, including before the first
