@@ -88,13 +88,13 @@ public class ChangePwdAct extends BaseActWithActionbar implements IdcsHandler.Ne
 			switch (v.getId()) {
 			case R.id.iv_select_password_visible:
 				if (!isAlreadyClick) {
-					et_oldpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					et_oldpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					et_oldpwd.setSelection(et_oldpwd.getText().toString()
 							.length());
-					et_newpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					et_newpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					et_newpwd.setSelection(et_newpwd.getText().toString()
 							.length());
-					et_confpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					et_confpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					et_confpwd.setSelection(et_confpwd.getText().toString()
 							.length());
 					isAlreadyClick = true;
