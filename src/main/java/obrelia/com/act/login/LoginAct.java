@@ -133,7 +133,7 @@ public class LoginAct extends BaseActWithActionbar implements IdcsHandler.NetCal
 			case R.id.tv_is_password_visible:
 			case R.id.iv_select_password_visible:
 				if (!isAlreadyClick) {
-					et_login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					et_login_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					et_login_password.setSelection(et_login_password.getText()
 							.toString().length());
 					isAlreadyClick = true;
