@@ -93,6 +93,8 @@ public class InvitePeopleAct extends BaseActWithActionbar implements PullToRefre
 
                     // 更新列表
                     mAda.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
                 break;
         }
