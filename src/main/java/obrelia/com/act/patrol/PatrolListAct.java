@@ -446,6 +446,7 @@ public class PatrolListAct extends BaseActWithActionbar implements PullToRefresh
                     mList.add(cl);
                 }
                 mAda.notifyDataSetChanged();
+                setCommitBtnStatus();
                 break;
             case WHAT_GETPART:
                 Result<Pair> respParts = JSON.parseObject(resp,new TypeReference<Result<Pair>>(){});
