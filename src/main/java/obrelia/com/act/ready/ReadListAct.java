@@ -273,6 +273,8 @@ public class ReadListAct extends BaseActWithActionbar implements IdcsHandler.Net
                     }
                     mAda.notifyDataSetChanged();
                     setCommitBtnStatus();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
                 break;
             case WHAT_ADDREADY:
@@ -331,6 +333,7 @@ public class ReadListAct extends BaseActWithActionbar implements IdcsHandler.Net
             }
         }
         mAda.notifyDataSetChanged();
+        mCheckAll.setChecked(false);
         updateList(false);
     }
 
