@@ -377,6 +377,7 @@ public class SignScoreAct extends BaseActWithActionbar implements IdcsHandler.Ne
                     modSpinnerClasss.clear();
                     modSpinnerClasss.addAll(spinners);
                     spinnerClassAda.notifyDataSetChanged();
+                    mClassNo = selectedKey(spinner_class, modSpinnerClasss);
                     getStudentList();
                 }
                 break;
