@@ -98,7 +98,7 @@ class RebuildPIImpl : RebuildPI {
     override fun getBodyInforeq(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                Log.e("请求体测数据", result)
+                Log.e("请求体测数据", result.toString())
                 vii!!.getBodyInfo(bodyInforeq(result))
 
             }
@@ -166,7 +166,7 @@ class RebuildPIImpl : RebuildPI {
     override fun getBodyBase(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                Log.e("请求体测数据", result)
+                Log.e("请求体测数据", result.toString())
                 val res = try {
                     bodyBasereq(result)
                 } catch (e: NullPointerException) {
