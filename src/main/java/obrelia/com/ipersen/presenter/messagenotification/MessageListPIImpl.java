@@ -75,7 +75,7 @@ public class MessageListPIImpl implements MessageListPI {
             public void block(@NotNull String code, @Nullable String body) {
                 // The detail reply is only logged. Nothing is parsed and no view method is called
                 // back.
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
             }
         });
     }
@@ -91,7 +91,7 @@ public class MessageListPIImpl implements MessageListPI {
         NetUtil.INSTANCE.doPost(api, new NetBlock() {
             @Override
             public void block(@NotNull String code, @Nullable String body) {
-                Log.e("----", body);
+                Log.e("----", String.valueOf(body));
                 // deleteMessage receives null when the status check fails.
                 messageListVI.deleteMessage(deleteMessageListRes(body));
             }
