@@ -93,7 +93,9 @@ public class DialogUtils {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mAlertDialog = null;
+                if (mAlertDialog == dialog) {
+                    mAlertDialog = null;
+                }
             }
         });
         return mAlertDialog;
@@ -206,7 +208,9 @@ public class DialogUtils {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mAlertDialog = null;
+                if (mAlertDialog == dialog) {
+                    mAlertDialog = null;
+                }
             }
         });
         return mAlertDialog;
@@ -252,7 +256,9 @@ public class DialogUtils {
         mAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mAlertDialog = null;
+                if (mAlertDialog == dialog) {
+                    mAlertDialog = null;
+                }
             }
         });
 
@@ -292,7 +298,9 @@ public class DialogUtils {
         mAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mAlertDialog = null;
+                if (mAlertDialog == dialog) {
+                    mAlertDialog = null;
+                }
             }
         });
 
