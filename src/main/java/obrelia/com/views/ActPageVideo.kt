@@ -120,7 +120,7 @@ class ActPageVideo : AbBackAct(), PageVideoVI {
                         }
                         R.id.menu_item_share->{
                             PermissionUtil.checkPermissionUM(this@ActPageVideo)
-                            var shareInfo=mVdInfo!!.shareInfo!!
+                            var shareInfo=mVdInfo?.shareInfo ?: return false
                             UmShareUtil.shareMul(shareInfo.imageUrl,shareInfo.title,shareInfo.url,shareInfo.description,this@ActPageVideo)
                         }
                         else->{
