@@ -99,8 +99,8 @@ public class SportFrag extends AbFrag implements SwipeRefreshLayout.OnRefreshLis
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("lesson", data);
                 intent.putExtras(bundle);
-                // ps is the row position. SportLessonAct uses it to pick this lesson again from a
-                // reloaded list, so it only works if the reply keeps the same order.
+                // ps is the row position. SportLessonAct picks this lesson again from a reloaded
+                // list by its id, not by ps, so the reply's order does not matter.
                 intent.putExtra("ps", ps);
                 startActivity(intent);
             }
