@@ -98,7 +98,7 @@ class ActExamCT : AbActWthBar() {
                     timehas=TestUtil.getHasTimeCount(mEndDate)
                     (findViewById(R.id.tv_per_time5) as TextView).text = "剩余" + vv
                     //如果等于0,弹出是否交卷
-                    if ("0" == vv) {
+                    if ("0" == vv && mCttimer != null) {
                         // Cancel and drop the timer before showing the dialog. Otherwise later
                         // ticks would see "0" again and open another submit dialog each second.
                         mCttimer!!.cancel()
