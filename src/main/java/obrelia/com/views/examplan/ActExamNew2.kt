@@ -118,7 +118,7 @@ class ActExamNew2 : AbActWthBar() {
                 // TestUtil returns the remaining time as text, and "0" means the deadline has
                 // passed. The timer is stopped so the dialog is shown once, and its only button
                 // submits the paper.
-                if ("0" == timeCount) {
+                if ("0" == timeCount && mCttimer != null) {
                     //答题时间结束，停止计时并提示提交试卷
                     mCttimer!!.cancel()
                     mCttimer = null
