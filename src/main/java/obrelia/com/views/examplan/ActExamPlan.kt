@@ -168,7 +168,7 @@ class ActExamPlan : AbActWthBar() {
                 // When the countdown reaches "0", the timer is stopped so the prompt is raised
                 // once. Confirming the dialog is the only action it offers, and that action
                 // submits the paper.
-                if ("0" == s) {
+                if ("0" == s && mCttimer != null) {
                     mCttimer!!.cancel()
                     mCttimer = null
                     mCtTask = null
