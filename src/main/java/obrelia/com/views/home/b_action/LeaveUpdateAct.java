@@ -305,8 +305,9 @@ public class LeaveUpdateAct extends AbActWthBar {
     @Event(value = R.id.img_enclosure)
     private void selectPhoto(View view) {
         // Each flag is set to "1" when its permission is denied. Once set, tapping only shows a
-        // toast and asks no more, and nothing here resets it.
-        if (((String) xSP.get("readCamer", "")).equals("1")) {
+        // toast and asks no more, until that permission is granted in system settings.
+        if (((String) xSP.get("readCamer", "")).equals("1")
+                && !AndPermission.hasPermissions(getApplicationContext(), Permission.CAMERA)) {
             ToastUtils.showShort("请开启系统相机权限");
             return;
         }
@@ -314,7 +315,8 @@ public class LeaveUpdateAct extends AbActWthBar {
                 .runtime()
                 .permission(Permission.CAMERA)
                 .onGranted(permissions -> {
-                    if (((String) xSP.get("readStore", "")).equals("1")) {
+                    if (((String) xSP.get("readStore", "")).equals("1")
+                            && !AndPermission.hasPermissions(getApplicationContext(), Permission.Group.STORAGE)) {
                         ToastUtils.showShort("请开启读取权限");
                         return;
                     }
