@@ -80,6 +80,9 @@ public class SuspensionListAct extends AbActWthBar implements SwipeRefreshLayout
 
     @Override
     protected void onDestroy() {
+        if (dia_notice != null) {
+            dia_notice.dismissDia();
+        }
         super.onDestroy();
         xEbs.unRegister(this);
     }
