@@ -335,7 +335,7 @@ public class ActExam extends AbActWthBar {
                 // The timer is cancelled before the dialog is shown. Otherwise a tick would arrive
                 // every second after time runs out, and each one would open another submit dialog.
                 // The fields are nulled so onDestroy skips the cancel.
-                if ("0".equals(time)) {
+                if ("0".equals(time) && mCttimer != null) {
                     mCttimer.cancel();
                     mCttimer = null;
                     mCtTask = null;
