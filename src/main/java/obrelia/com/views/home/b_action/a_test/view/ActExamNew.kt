@@ -387,7 +387,7 @@ class ActExamNew : AbActWthBar() {
 
                 // The string "0" means time is up. The timer is cancelled before the dialog, so
                 // the dialog appears only once. Confirming submits the paper.
-                if (("0" == tiemstr)) {
+                if (("0" == tiemstr) && mCttimer != null) {
                     mCttimer!!.cancel()
 
                     mCttimer = null
