@@ -165,10 +165,9 @@ public class SignForTestAct extends AbActWthBar {
                     if (mDiaLoading != null) {
                         mDiaLoading.dismissDia();
                     }
-                    File file = new File(FILES);
-                    // This only marks the directory for deletion when the VM exits. It does not
-                    // remove the file now.
-                    file.deleteOnExit();
+                    File file = new File(FILES + FILENAME);
+                    // The upload succeeded, so the signature file is removed now.
+                    file.delete();
                     finish();
                 } else {
                     // The failed test is stored locally with the signature path, so the file must
