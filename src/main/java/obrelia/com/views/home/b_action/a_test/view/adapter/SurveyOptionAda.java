@@ -44,20 +44,10 @@ public class SurveyOptionAda extends BaseQuickAdapter<SurveyOption, BaseViewHold
         if (surveyOption==null)return;
         RadioButton  radioView = holder.getView(R.id.radioid);
         CheckBox checkView =  holder.getView(R.id.checkid);
-        // Listeners are attached before setChecked below, so restoring a row's saved state can
-        // also fire them.
-        radioView.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Unchecking a radio is not reported, only the option that becomes chosen.
-            if(!isChecked)return;
-            if(mCheckListener!=null) {
-                mCheckListener.check(surveyOption,isChecked);
-            }
-        });
-        checkView.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if(mCheckListener!=null) {
-                mCheckListener.check(surveyOption,isChecked);
-            }
-        });
+        // The old listeners are cleared and the saved state restored before the listeners are
+        // attached, so binding a row does not fire them.
+        radioView.setOnCheckedChangeListener(null);
+        checkView.setOnCheckedChangeListener(null);
         switch ( rc ) {
             case "C": {
                 radioView.setVisibility(View.GONE);
@@ -75,6 +65,18 @@ public class SurveyOptionAda extends BaseQuickAdapter<SurveyOption, BaseViewHold
             }
             break;
         }
+        radioView.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // Unchecking a radio is not reported, only the option that becomes chosen.
+            if(!isChecked)return;
+            if(mCheckListener!=null) {
+                mCheckListener.check(surveyOption,isChecked);
+            }
+        });
+        checkView.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if(mCheckListener!=null) {
+                mCheckListener.check(surveyOption,isChecked);
+            }
+        });
     }
 
 
