@@ -187,15 +187,18 @@ public class InstrumentRepairInfoAct extends AbBackAct implements Instrumentrepa
         rlAddPics.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // A stored "1" marks an earlier camera denial. In that case only a toast is shown
-                // and the runtime request is not repeated.
-                if (((String) xSP.get("readCamer", "")).equals("1")) {
+                // and the runtime request is not repeated, until the permission is granted in
+                // system settings.
+                if (((String) xSP.get("readCamer", "")).equals("1")
+                        && !AndPermission.hasPermissions(getApplicationContext(), Permission.CAMERA)) {
                     ToastUtils.showShort("请开启系统相机权限");
                 } else {
                     // Camera access is requested first, then storage, and the album opens only
                     // after both are granted, because it also offers capture through camera(true).
                     AndPermission.with(getApplicationContext()).runtime()
                             .permission(Permission.CAMERA).onGranted(cameraPermissions -> {
-                                if (((String) xSP.get("readStore", "")).equals("1")) {
+                                if (((String) xSP.get("readStore", "")).equals("1")
+                                        && !AndPermission.hasPermissions(getApplicationContext(), Permission.Group.STORAGE)) {
                                     ToastUtils.showShort("请开启读取权限");
                                 } else {
                                     AndPermission.with(getApplicationContext()).runtime()
