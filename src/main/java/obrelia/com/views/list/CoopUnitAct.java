@@ -225,6 +225,11 @@ public class CoopUnitAct extends AbActWthBar implements
                     // response arrives, not from the request that produced it.
                     boolean isOK = (mPage == 1);
                     RecyclerUtil.CompleteRL(mAbSwipeFresh,mAbRecycle, mAda, isOK, list);
+                } else if (mPage == 1) {
+                    mAbSwipeFresh.setRefreshing(false);
+                } else {
+                    mPage--;
+                    mAda.loadMoreFail();
                 }
                 break;
         }
