@@ -194,6 +194,11 @@ public class ExtStuAct extends AbActWthBar
                     // further page. It is read when the response arrives.
                     boolean isOK = (mPage == 1);
                     RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, isOK, list);
+                } else if (mPage == 1) {
+                    mAbSwipeFresh.setRefreshing(false);
+                } else {
+                    mPage--;
+                    mAda.loadMoreFail();
                 }
                 break;
         }
