@@ -166,6 +166,11 @@ public class ReLearnList extends AbActWthBar implements BaseQuickAdapter
                     // mPage == 1 tells CompleteRL that this is a first page after a refresh rather
                     // than a further page.
                     RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, mPage == 1, temp_data);
+                } else if (mPage == 1) {
+                    mAbSwipeFresh.setRefreshing(false);
+                } else {
+                    mPage--;
+                    mAda.loadMoreFail();
                 }
                 break;
             case "RELEARN_03":
