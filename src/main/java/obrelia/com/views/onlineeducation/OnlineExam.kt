@@ -583,7 +583,7 @@ class OnlineExam : AbActWthBar() {
                 tv_per_time.text = "剩余$timeCountLs"
                 // When no time is left, the timer is stopped so the notice is shown only once. Its
                 // only button submits the paper.
-                if ("0" == timeCountLs) {
+                if ("0" == timeCountLs && mCttimer != null) {
                     mCttimer!!.cancel()
                     mCttimer = null
                     mCtTask = null
