@@ -10,8 +10,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
+import obrelia.com.content.PageScreensTest;
 import obrelia.com.views.home.b_action.ReLearnUpdateAct;
 import obrelia.com.views.home.e_zoe.ZoeSpInfoFrag;
 import obrelia.com.views.home.e_zoe.ZoeTabAct;
@@ -74,6 +77,15 @@ public class RebuildTest extends AppTestBase {
         assertEquals("A", sent.getString("opKbn"));
         assertEquals("04", sent.getString("applicationKbn"));
         assertEquals("202404", JSONObject.parseObject(sent.getString("info")).getJSONObject("enterMonth").getString("code"));
+    }
+
+    @Test
+    public void rebuildApplyOpensFromAPageCardThatNamesNoMode() throws Exception {
+        Student.signIn(backend, "13800000001");
+        Intent next = PageScreensTest.route("03", "r1", "/function/rebuildApply");
+        assertEquals(ActRebuildApply.class.getName(), next.getComponent().getClassName());
+        ActRebuildApply form = start(ActRebuildApply.class, next);
+        assertTrue(texts(form).toString(), texts(form).containsAll(List.of("申请重修", "北京校区", "2024年4月")));
     }
 
     @Test

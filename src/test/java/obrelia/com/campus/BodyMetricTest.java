@@ -51,5 +51,12 @@ public class BodyMetricTest extends AppTestBase {
         idle();
         assertEquals("最小值不可以大于最大值", Ui.toast());
         assertEquals(false, act.isFinishing());
+
+        ((EditText) act.findViewById(R.id.ed_min)).setText("50");
+        ((EditText) act.findViewById(R.id.ed_name)).setText("abc");
+        act.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("请输入有效数字", Ui.toast());
+        assertEquals(false, act.isFinishing());
     }
 }

@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 
 import java.util.List;
@@ -53,6 +55,22 @@ public class ForumTest extends AppTestBase {
         idle();
         assertTrue(texts(Ui.lay(act)).toString(), texts(Ui.lay(act)).containsAll(List.of("  2", "受教了")));
         assertEquals("1", backend.store.table("ugcReplies").getJSONObject(1).getString("ugcId"));
+
+        Ui.click(act.findViewById(R.id.evarecy_ugc), 0, R.id.lay_parent_eva);
+        assertEquals("@  学员小王  ", ((EditText) act.findViewById(R.id.edt_eva_add)).getHint().toString());
+        ((EditText) act.findViewById(R.id.edt_eva_add)).setText("同意");
+        act.findViewById(R.id.img_eva_to).performClick();
+        idle();
+        idle();
+        assertEquals("1", backend.store.table("ugcReplies").getJSONObject(2).getString("toReplyId"));
+        ((EditText) act.findViewById(R.id.edt_eva_add)).setText("再评一句");
+        act.findViewById(R.id.img_eva_to).performClick();
+        idle();
+        idle();
+        JSONObject onPost = backend.store.table("ugcReplies").getJSONObject(3);
+        assertEquals("再评一句", onPost.getString("content"));
+        assertEquals("", onPost.getString("toReplyId"));
+        assertEquals("请输入", ((EditText) act.findViewById(R.id.edt_eva_add)).getHint().toString());
 
         act.findViewById(R.id.img_single).performClick();
         Intent gallery = nextStarted();

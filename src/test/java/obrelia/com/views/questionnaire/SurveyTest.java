@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -57,6 +58,8 @@ public class SurveyTest extends AppTestBase {
         option(item.findViewById(R.id.rcv_que_why_list), 0).performClick();
         option(item.findViewById(R.id.rcv_que_ans_list), 0).performClick();
         idle();
+        item = ((RecyclerView) act.findViewById(R.id.rcv_que_list)).getChildAt(0);
+        ((EditText) item.findViewById(R.id.et_remarks)).setText("希望多些练习");
 
         ((Toolbar) act.findViewById(R.id.actBackTl)).getMenu().performIdentifierAction(R.id.menu_save, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -67,6 +70,7 @@ public class SurveyTest extends AppTestBase {
         assertEquals("1", sent.getJSONArray("rdOptions").getJSONObject(0).getString("isChecked"));
         assertEquals("0", sent.getJSONArray("rdOptions").getJSONObject(2).getString("isChecked"));
         assertEquals("0", sent.getJSONArray("ckOptions").getJSONObject(0).getString("isChecked"));
+        assertEquals("希望多些练习", sent.getString("itemComment"));
         assertEquals("上传成功！", Ui.toast());
         assertTrue(act.isFinishing());
     }
