@@ -39,6 +39,7 @@ public class CooperateTest extends SignedInStaffTest {
 
     @Test
     public void listSearchesAndLoadsCitiesOfProvince() throws Exception {
+        coop(2).put("areaACode", "01");
         CooperateAct act = start(CooperateAct.class);
         assertTrue(texts(act).contains("示例运动馆1"));
 
@@ -48,11 +49,15 @@ public class CooperateTest extends SignedInStaffTest {
         assertTrue(texts(act).contains("示例运动馆3"));
         assertFalse(texts(act).contains("示例运动馆1"));
 
+        ((EditText) act.findViewById(R.id.coop_searchkey)).setText("");
         ((Spinner) act.findViewById(R.id.coop_levela)).setSelection(1);
         idle();
         Spinner city = act.findViewById(R.id.coop_levelb);
         assertEquals(2, city.getCount());
         assertEquals("0101", ((obrelia.com.model.ModSpinner) city.getItemAtPosition(1)).getKey());
+        assertEquals(1, rows(act));
+        assertTrue(texts(act).contains("示例运动馆3"));
+        assertFalse(texts(act).contains("示例运动馆1"));
     }
 
     @Test

@@ -223,7 +223,9 @@ public class TraineesTest extends StaffTestBase {
         click(d, R.id.detail_toinschool);
         ok();
         AddEnrInfoAct e = start(AddEnrInfoAct.class, nextStarted());
+        type(e, R.id.addenroll_telphone, "010-1234");
         type(e, R.id.addenroll_telphone, "13700000003");
+        assertEquals("13700000003", ((android.widget.TextView) e.findViewById(R.id.addenroll_telphone)).getText().toString());
         type(e, R.id.addenroll_qq, "");
         click(e, R.id.btn_commit);
         assertEquals("请输入QQ号码", toast());

@@ -51,6 +51,18 @@ public class AttendanceTest extends SignedInStaffTest {
     }
 
     @Test
+    public void courseWithoutClassesStillOpensSignInConfirmation() throws Exception {
+        backend.store.table("checkCourses").getJSONObject(0).remove("checkClss");
+        StuAttendanceAct act = open();
+        act.findViewById(R.id.att_startbtn).performClick();
+        idle();
+        android.app.Dialog dia = obrelia.com.Ui.dialogWith(R.id.dia_gotobtn);
+        assertNotNull(dia);
+        assertTrue(((TextView) dia.findViewById(R.id.dia_info)).getText().toString().contains("示例名称1"));
+        assertEquals(0, ((ListView) dia.findViewById(R.id.dia_list)).getAdapter().getCount());
+    }
+
+    @Test
     public void invalidAccountCannotOpenAttendance() throws Exception {
         backend.store.table("staff").getJSONObject(1).put("status", "0");
         obrelia.com.act.home.HomeAct home = signIn("13900000002");
