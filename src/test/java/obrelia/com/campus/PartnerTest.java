@@ -2,6 +2,7 @@ package obrelia.com.campus;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -51,6 +52,7 @@ public class PartnerTest extends AppTestBase {
     @Test
     public void searchAndAreaFilterNarrowTheList() throws Exception {
         CoopUnitAct list = openList();
+        backend.store.table("coops").add(JSON.parseObject("{\"coopid\":\"3\",\"coopName\":\"南城拳击馆\",\"address\":\"南城路3号\",\"areaACode\":\"01\",\"areaBCode\":\"0102\"}"));
         ((EditText) list.findViewById(R.id.search_name)).setText("瑜伽");
         list.findViewById(R.id.search_btn).performClick();
         idle();
@@ -71,5 +73,18 @@ public class PartnerTest extends AppTestBase {
         idle();
         assertTrue(texts(list).contains("东城健身馆"));
         assertFalse(texts(list).contains("西城瑜伽馆"));
+        assertFalse(texts(list).contains("南城拳击馆"));
+
+        idle();
+        list.findViewById(R.id.filter_btn).performClick();
+        Intent again = nextStarted();
+        CoopFilterAct refilter = start(CoopFilterAct.class, again);
+        assertEquals("示例省", ((Button) refilter.findViewById(R.id.cp_filter_prosp).findViewById(R.id.spinn_btn)).getText().toString());
+        assertEquals("示例市", ((Button) refilter.findViewById(R.id.cp_filter_citysp).findViewById(R.id.spinn_btn)).getText().toString());
+        refilter.findViewById(R.id.cmt_btn).performClick();
+        shadowOf(list).receiveResult(again, shadowOf(refilter).getResultCode(), shadowOf(refilter).getResultIntent());
+        idle();
+        assertTrue(texts(list).contains("东城健身馆"));
+        assertFalse(texts(list).toString(), texts(list).contains("南城拳击馆"));
     }
 }

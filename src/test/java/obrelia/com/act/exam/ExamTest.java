@@ -120,6 +120,14 @@ public class ExamTest extends SignedInStaffTest {
         assertFalse(resit.findViewById(R.id.all_commit).isEnabled());
         ((CheckBox) stus.getAdapter().getView(0, null, stus).findViewById(R.id.rm_check)).setChecked(true);
         assertTrue(resit.findViewById(R.id.all_commit).isEnabled());
+        Spinner course = resit.findViewById(R.id.spinner_coursediv);
+        course.setSelection(1);
+        idle();
+        assertEquals(2, stus.getAdapter().getCount());
+        assertFalse(((CheckBox) stus.getAdapter().getView(0, null, stus).findViewById(R.id.rm_check)).isChecked());
+        assertFalse(resit.findViewById(R.id.all_commit).isEnabled());
+        ((CheckBox) stus.getAdapter().getView(0, null, stus).findViewById(R.id.rm_check)).setChecked(true);
+        assertTrue(resit.findViewById(R.id.all_commit).isEnabled());
         resit.findViewById(R.id.all_commit).performClick();
         inDialog(R.id.dia_okcancel_okbtn);
         assertEquals("1", backend.store.table("unsetStudents").getJSONObject(0).getString("isChecked"));

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 
 import obrelia.com.R;
+import obrelia.com.Ui;
 import obrelia.com.act.SignedInStaffTest;
 
 import static obrelia.com.Ui.toast;
@@ -41,5 +42,34 @@ public class ComplainTest extends SignedInStaffTest {
         assertEquals("02", rec.getString("topm_code"));
         assertEquals("101", rec.getString("uid"));
         assertEquals(before + 1, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void complaintToAnotherZoneSendsThatZonesFirstDepartment() throws Exception {
+        // As on a device: re-selecting the row already shown does not report a selection (Robolectric's shadow would).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            backend.store.table("departs").add(JSONObject.parseObject("{\"code\":\"11\",\"name\":\"招生部\",\"sz_code\":\"02\"}"));
+            signIn("13900000001");
+            StuComplainAct list = start(StuComplainAct.class);
+            right(list);
+            StuAddComplainAct add = start(StuAddComplainAct.class, shadowOf(list).getNextStartedActivity());
+            Spinner partment = add.findViewById(R.id.stuaddeva_partment);
+            assertEquals(2, partment.getCount());
+            Ui.clickText(add.getWindow().getDecorView(), "深圳校区");
+            assertEquals(1, partment.getCount());
+            assertEquals(0, partment.getSelectedItemPosition());
+            ((EditText) add.findViewById(R.id.stuaddeva_evaer)).setText("王老师");
+            ((EditText) add.findViewById(R.id.stuaddeva_content)).setText("宿舍报修无人处理");
+            add.findViewById(R.id.addevabtn).performClick();
+            idle();
+            assertTrue(add.isFinishing());
+            com.alibaba.fastjson.JSONArray all = backend.store.table("stuComplains");
+            JSONObject rec = all.getJSONObject(all.size() - 1);
+            assertEquals("02", rec.getString("tosz_code"));
+            assertEquals("11", rec.getString("topm_code"));
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
     }
 }
