@@ -45,13 +45,7 @@ class RebuildPIImpl : RebuildPI {
     override fun stuBackAble(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                val res = try {
-                    genStuBackAble(result)
-                } catch (e: NullPointerException) {
-                    Log.e("RebuildPIImpl", "stuBackAble: no usable result", e)
-                    return
-                }
-                vii!!.stuBackAbleRes(res)
+                vii!!.stuBackAbleRes(genStuBackAble(result))
             }
         })
     }
@@ -59,13 +53,7 @@ class RebuildPIImpl : RebuildPI {
     override fun stuBackAbleInSchool(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                val res = try {
-                    genStuBackAble(result)
-                } catch (e: NullPointerException) {
-                    Log.e("RebuildPIImpl", "stuBackAbleInSchool: no usable result", e)
-                    return
-                }
-                vii!!.stuBackAbleInSchool(res)
+                vii!!.stuBackAbleInSchool(genStuBackAble(result))
             }
         })
     }
@@ -98,7 +86,7 @@ class RebuildPIImpl : RebuildPI {
     override fun getBodyInforeq(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                Log.e("请求体测数据", result.toString())
+                Log.e("请求体测数据", result)
                 vii!!.getBodyInfo(bodyInforeq(result))
 
             }
@@ -129,13 +117,7 @@ class RebuildPIImpl : RebuildPI {
     override fun commitBodyInfo(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                val res = try {
-                    bodyInfocommit(result)
-                } catch (e: NullPointerException) {
-                    Log.e("RebuildPIImpl", "commitBodyInfo: no usable result", e)
-                    return
-                }
-                vii!!.commitBodyInfo(res)
+                vii!!.commitBodyInfo(bodyInfocommit(result))
             }
 
         })
@@ -166,14 +148,8 @@ class RebuildPIImpl : RebuildPI {
     override fun getBodyBase(netSet: NetSet) {
         NetUtil.doPost(netSet, object : NetBlock {
             override fun block(what: String, result: String?) {
-                Log.e("请求体测数据", result.toString())
-                val res = try {
-                    bodyBasereq(result)
-                } catch (e: NullPointerException) {
-                    Log.e("RebuildPIImpl", "getBodyBase: no usable result", e)
-                    return
-                }
-                vii!!.getBodyBase(res)
+                Log.e("请求体测数据", result)
+                vii!!.getBodyBase(bodyBasereq(result))
             }
 
         })
