@@ -137,6 +137,7 @@ public class ConBillAda extends BaseQuickAdapter<ConBillC, BaseViewHolder> {
             } else {              //  显示数据
                 // The deposit area shown here is hidden again by the reset below. It returns only
                 // for the sign states that allow it.
+                holder.setGone(R.id.line, true);
                 tv_name_right.setVisibility(View.VISIBLE);
                 op_lay.setVisibility(View.VISIBLE);
                 lay_pay_money.setVisibility(View.VISIBLE);
