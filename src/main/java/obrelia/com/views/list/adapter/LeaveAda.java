@@ -59,15 +59,17 @@ public class LeaveAda extends BaseQuickAdapter<StudentLeave, BaseViewHolder> {
         // setGone shows the view for true and removes it for false. The review details appear only
         // for reviewed items.
         helper.setGone(R.id.viewappv1, isappv);
-        // These two views are reset on every bind because holders are reused. The 02, 06 and
+        // These views are reset on every bind because holders are reused. The 02, 06 and
         // report-back branches re-show them.
         helper.setGone(R.id.tv_islost, false);
+        helper.setGone(R.id.ll_reportresult, false);
         helper.setGone(R.id.btn_reportback, false);
 
         // 附件
         ImageView imgEnclosure = helper.getView(R.id.img_enclosure);
         // Without an attachment path, the attachment row is removed instead of loaded.
         if (xStr.isNotEmpty(item.getAttachmentPath())) {
+            helper.setGone(R.id.ll_fj, true);
             xImg.loadImg(item.getAttachmentPath(), imgEnclosure);
         } else {
             helper.setGone(R.id.ll_fj, false);
