@@ -51,6 +51,9 @@ class OtherCerAda(data: List<OtherCerInfo.ListBean>?) : BaseQuickAdapter<OtherCe
         if ("3" == item.c_btn!!.to) {
             tvLine.visibility = View.GONE
             llBtn.visibility = View.GONE
+        } else {
+            tvLine.visibility = View.VISIBLE
+            llBtn.visibility = View.VISIBLE
         }
         // "已申请" and "已缴费" are shown in red and "已发证" in green. Any other state keeps the view's
         // current text color.
