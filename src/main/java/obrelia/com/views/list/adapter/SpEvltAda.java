@@ -45,10 +45,7 @@ public class SpEvltAda extends BaseQuickAdapter<Evlt, BaseViewHolder> {
         }
 
         AbUser user = it.getUser();
-        // An entry without a user is left unbound, so a reused holder keeps the previous row's
-        // content.
-        if(user == null)
-            return;
+        // An entry without a user is still bound, with an empty avatar and name.
 
         RatingBar ratingBar = helper.getView(R.id.eva_rate);
         String sc = it.getEv_st();
@@ -58,10 +55,14 @@ public class SpEvltAda extends BaseQuickAdapter<Evlt, BaseViewHolder> {
 
         //头像
         final ImageView imgHeadIcon = helper.getView(R.id.tm_eva_uheadimg);
-        xImg.loadCircle(NetUtils.getImgPath(user.getHeadImg()), imgHeadIcon);
+        if (user != null) {
+            xImg.loadCircle(NetUtils.getImgPath(user.getHeadImg()), imgHeadIcon);
+        } else {
+            imgHeadIcon.setImageDrawable(null);
+        }
 
         //姓名
-        String nickStr = user.getNickName();
+        String nickStr = user != null ? user.getNickName() : "";
 
         helper.setText(R.id.tm_eva_uname, nickStr)
                 .setText(R.id.tm_eva_content, it.getEv_ct())
