@@ -54,9 +54,18 @@ public class SuspensionAda extends BaseQuickAdapter<StudentSuspension, BaseViewH
                 .setText(R.id.sup_term, termShow)
                 .setText(R.id.sup_reason, reasonShow)
                 .setText(R.id.sup_branch, organShow);
-        // The rejection reason starts hidden on every bind so a recycled row never keeps another
-        // item's reason; only the "03" branches show it again.
+        // The rejection reason and the state views start from their first look on every bind so a
+        // recycled row never keeps another item's; the branches below change them again.
         helper.setGone(R.id.nopassreanson, false);
+        helper.setGone(R.id.tv_inschool, false);
+        helper.setGone(R.id.img_studentinschool, false);
+        helper.setVisible(R.id.btn_appvedt, true);
+        helper.setGone(R.id.btn_appvbak, true);
+        helper.setGone(R.id.backschoolapply, false);
+        helper.setGone(R.id.backschoolstate, false);
+        helper.setGone(R.id.ll_supinfo, false);
+        helper.setGone(R.id.viewappv0, true);
+        helper.setGone(R.id.sup_state, true);
 
         //<editor-fold desc="状态">
         String fstate = s.getDropApprovalResult() == null ? "" : s.getDropApprovalResult().getCode();
