@@ -150,6 +150,9 @@ public class Mch_Pdf_Act extends AbActWthBar implements DownloadFile.Listener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
 
 
     }
