@@ -173,7 +173,7 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
         }
         // A page shorter than 20 marks the end. For example, 20 items leave paging open and move
         // id to 2; 7 items stop further load-more.
-        if (messageInfoList.getList().size() < 20) {
+        if (messageInfoList.getList() == null || messageInfoList.getList().size() < 20) {
             IsRefreshing = false;
         }
         abSwipeFresh.setRefreshing(false);
@@ -200,7 +200,9 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
         if (messageDelete.getRspCode().equals("0")) {
             xToa.show("删除成功！");
             isLoadMore = false;
-            // Reloads page 1 in replace mode. id and the end-of-list flag are left as they are.
+            id = 1;
+            IsRefreshing = true;
+            // Reloads page 1 in replace mode and restarts paging from page 1.
             messageRecyclePIImpl.getMessageList(genMesssageListReqParam("1", "3"));
         } else {
             xToa.show("删除失败！");
@@ -212,6 +214,8 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
         if (messageDelete.getRspCode().equals("0")) {
             xToa.show("还原成功！");
             isLoadMore = false;
+            id = 1;
+            IsRefreshing = true;
             messageRecyclePIImpl.getMessageList(genMesssageListReqParam("1", "3"));
             // Other screens subscribed on the "updateMessageFra" key refresh after a restore.
             EventBus.getDefault().post(new CommonEvent("updateMessageFra", "更新问题列表视图"));
@@ -225,6 +229,8 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
         if (messageDelete.getRspCode().equals("0")) {
             xToa.show("删除成功！");
             isLoadMore = false;
+            id = 1;
+            IsRefreshing = true;
             messageRecyclePIImpl.getMessageList(genMesssageListReqParam("1", "3"));
         } else {
             xToa.show("删除失败！");
