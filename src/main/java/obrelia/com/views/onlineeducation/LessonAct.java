@@ -247,7 +247,7 @@ public class LessonAct extends AbActWthBar{
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
-                    } else {
+                    } else if (lessonnext.getType() != null) {
                         final Bundle bundle = new Bundle();
                         bundle.putSerializable("datelesson", (Serializable) lessonnext);
                         // Type "1" opens the video page; any other type opens the exam.
