@@ -1,7 +1,10 @@
 package obrelia.com.views.onlineeducation.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,6 +71,13 @@ public class IndexLessonAda extends BaseQuickAdapter<IndexLessonBean, BaseViewHo
             tv_index.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_index, item.getName());
+        // Remember the layout's own look once per row view, so a reused row can get it back.
+        if (tv_index.getTag(R.id.tv_index) == null) {
+            Drawable tvBg = tv_index.getBackground();
+            Drawable rowBg = helper.itemView.getBackground();
+            tv_index.setTag(R.id.tv_index, new Object[]{tv_index.getTextColors(), tv_index.getTextSize(),
+                    tvBg == null ? null : tvBg.getConstantState(), rowBg == null ? null : rowBg.getConstantState()});
+        }
 
         if ((item.getKindId() == -1)) {
             tv_index.setTextColor(Color.parseColor("#ffffff"));
@@ -101,6 +111,12 @@ public class IndexLessonAda extends BaseQuickAdapter<IndexLessonBean, BaseViewHo
                 }
             });
         } else {
+            Object[] look = (Object[]) tv_index.getTag(R.id.tv_index);
+            tv_index.setTextColor((ColorStateList) look[0]);
+            tv_index.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) look[1]);
+            tv_index.setBackground(look[2] == null ? null : ((Drawable.ConstantState) look[2]).newDrawable());
+            helper.itemView.setBackground(look[3] == null ? null : ((Drawable.ConstantState) look[3]).newDrawable());
+            tv_index.setOnClickListener(null);
             // A new nested adapter is built every time this row binds. The field keeps only the
             // newest one, and that is the one the -1 click refreshes.
             indexLessonSecondAda = new IndexLessonSecondAda(item.getCourseKindInfoList(), mContext);
