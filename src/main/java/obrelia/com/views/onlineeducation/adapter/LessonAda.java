@@ -97,6 +97,10 @@ public class LessonAda extends BaseQuickAdapter<LessonBean, BaseViewHolder> {
                 helper.setGone(R.id.ll_state2,true);
                 helper.setGone(R.id.tv_alltime,true);
             }
+        }else{
+            helper.setGone(R.id.ll_state,true);
+            helper.setGone(R.id.ll_state2,true);
+            helper.setGone(R.id.tv_alltime,true);
         }
         setPic(img1, item.getThumbnaile());
 
