@@ -65,6 +65,7 @@ public class QueAndAnsDetailAct extends AbBackAct
      */
     private int tagPraise = -1;
     private int pos;
+    private AnsList.ListBean praiseBean;
 
     private long lastClickTime;
     private String iid;
@@ -124,6 +125,7 @@ public class QueAndAnsDetailAct extends AbBackAct
             public void onClick(View view) {
                 // lastClickTime is shared with the teacher card and list item clicks, so a tap on
                 // any of them blocks all three for 2000 ms.
+                if (null == queAndAnsDetail) return;
                 if (System.currentTimeMillis() - lastClickTime < 2000) return;
                 lastClickTime = System.currentTimeMillis();
                 Intent intent = new Intent(QueAndAnsDetailAct.this, AddAnsAct.class);
@@ -270,7 +272,7 @@ public class QueAndAnsDetailAct extends AbBackAct
         // Sets the WebView background explicitly so the area behind the loaded HTML shows this
         // color.
         wvAnsDetail.setBackgroundColor(Color.parseColor("#595556"));
-        wvAnsDetail.loadData(queAndAnsDetail.getResult().getEmpA().getIinfo(), "text/html;charset=UTF-8", null);
+        wvAnsDetail.loadDataWithBaseURL(null, queAndAnsDetail.getResult().getEmpA().getIinfo(), "text/html", "UTF-8", null);
     }
 
     /**
@@ -354,8 +356,10 @@ public class QueAndAnsDetailAct extends AbBackAct
             }
         } else if (tagPraise == 1) {
             if (addPraise.getRspCode().equals("0")) {
-                // pos is read when the reply arrives and indexes whatever list is current at that
-                // moment. A refresh in between changes which item this refers to.
+                // pos is looked up again from the tapped item when the reply arrives. If a refresh
+                // replaced the list in between, the item is not found and the reply is ignored.
+                pos = ansList.getList().indexOf(praiseBean);
+                if (pos < 0) return;
                 if (ansList.getList().get(pos).getIsL().equals("1")) {
                     ansList.getList().get(pos).setIsL("-1");
                     int nums = Integer.parseInt(ansList.getList().get(pos).getCt_l());
@@ -392,6 +396,7 @@ public class QueAndAnsDetailAct extends AbBackAct
     public void itemPraiseClick(AnsList.ListBean bean, int position) {
         tagPraise = 1;
         pos = position;
+        praiseBean = bean;
         // Any isL other than "1" sends "A" here. The teacher path instead ignores values other
         // than "1" and "-1".
         if (bean.getIsL().equals("1")) {
