@@ -191,7 +191,7 @@ public class AnsDetailAct extends AbBackAct implements AnsDetailVI {
 
         wvAnsDetail.setBackgroundColor(Color.parseColor("#595556"));
         // The same iinfo text shown in tvCont is rendered here as HTML.
-        wvAnsDetail.loadData(ansDetail.getResult().getIinfo(), "text/html;charset=UTF-8",null);
+        wvAnsDetail.loadDataWithBaseURL(null, ansDetail.getResult().getIinfo(), "text/html", "UTF-8", null);
     }
 
     private EvaRecyAda evaRecyAda;
