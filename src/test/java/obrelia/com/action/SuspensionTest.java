@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -117,5 +119,19 @@ public class SuspensionTest extends AppTestBase {
         Student.tap(form.findViewById(R.id.btn_commit));
         assertEquals("出国交流", backend.store.table("dropOuts").getJSONObject(0).getString("dropReason"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void afterAWithdrawalAPendingApplicationStillShowsEditAndWithdraw() throws Exception {
+        JSONObject pending = backend.store.table("dropOuts").getJSONObject(0).fluentPut("dropType", 0);
+        JSONObject approved = ((JSONObject) pending.clone()).fluentPut("dropNo", "2").fluentPut("dropApprovalResult", new JSONObject().fluentPut("code", "02"));
+        backend.store.table("dropOuts").add(approved.fluentPut("dropDirectorApprovalResult", new JSONObject().fluentPut("code", "02")));
+        backend.store.table("dropOuts").add(((JSONObject) pending.clone()).fluentPut("dropNo", "3"));
+        SuspensionListAct list = openFromStudentInfo();
+        RecyclerView rows = list.findViewById(R.id.ab_recycle);
+        Ui.row(rows, 0).findViewById(R.id.btn_appvbak).performClick();
+        Student.confirm();
+        assertEquals(View.VISIBLE, Ui.row(rows, 1).findViewById(R.id.btn_appvbak).getVisibility());
+        assertEquals(View.VISIBLE, Ui.row(rows, 1).findViewById(R.id.btn_appvedt).getVisibility());
     }
 }

@@ -30,6 +30,7 @@ import obrelia.com.views.onlineeducation.bean.LessonChild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "h2000dp")
@@ -102,6 +103,15 @@ public class OnlineCourseTest extends AppTestBase {
         JSONObject saved = progress(311);
         assertEquals("0", saved.getString("isOver"));
         assertTrue(saved.getString("studyTime"), saved.getDouble("studyTime") >= 20);
+    }
+
+    @Test
+    public void lockedItemWithoutAnEarlierOneFromTheServerOpensNothing() throws Exception {
+        LessonBean bean = JSON.parseObject(backend.store.table("onlineCourses").getJSONObject(0).getJSONObject("onlineCourseInfo").toJSONString(), LessonBean.class);
+        backend.store.table("lessonChildren").clear();
+        LessonAct lesson = start(LessonAct.class, new Intent(RuntimeEnvironment.getApplication(), LessonAct.class).putExtra("lesson", bean).putExtra("id", "-1").putExtra("ps", 0));
+        Courses.tapChild(lesson, 0, 2);
+        assertNull(nextStarted());
     }
 
     private OnlineExamResultAct takeChapterTest() throws Exception {

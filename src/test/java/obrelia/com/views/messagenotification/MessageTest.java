@@ -3,10 +3,13 @@ package obrelia.com.views.messagenotification;
 import obrelia.com.Ui;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +92,20 @@ public class MessageTest extends AppTestBase {
         assertEquals(List.of("2:2"), boxes());
         bar.getMenu().performIdentifierAction(R.id.menu_delete_all, 0);
         assertEquals("当前回收站数据为空", Ui.toast());
+    }
+
+    @Test
+    public void afterARestoreTheBinPagesFromItsFirstPageAgain() throws Exception {
+        for (int i = 4; i <= 25; i++) backend.store.table("notifys").add(new JSONObject().fluentPut("id", "" + i).fluentPut("uid", "1").fluentPut("type", "2").fluentPut("title", "通知" + i).fluentPut("box", "3"));
+        MessageRecycleBinAct bin = start(MessageRecycleBinAct.class);
+        RecyclerView list = bin.findViewById(R.id.meb_recycle);
+        Ui.row(list, 20);
+        idle();
+        assertEquals(23, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        Ui.row(list, 0).findViewById(R.id.tv_message_scan).performClick();
+        idle();
+        Ui.row(list, 20);
+        idle();
+        assertEquals(22, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }

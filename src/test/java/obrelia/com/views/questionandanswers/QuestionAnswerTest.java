@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import obrelia.com.StudentSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 public class QuestionAnswerTest extends AppTestBase {
@@ -91,15 +94,25 @@ public class QuestionAnswerTest extends AppTestBase {
 
     @Test
     public void opensAQuestionWithItsAnswersAndLikesTheTeacherAnswer() throws Exception {
+        String html = "<p style=\"color:#6b6f71\">膝盖弯曲不超过90%</p>";
+        backend.store.table("questions").getJSONObject(0).getJSONObject("empA").put("iinfo", html);
         QueAndAnsAct list = start(QueAndAnsAct.class);
         Ui.row(tab(list, 1).findViewById(R.id.rv_que_and_ans), 0).findViewById(R.id.cv_item).performClick();
         QueAndAnsDetailAct act = start(QueAndAnsDetailAct.class, nextStarted());
         List<String> shown = texts(act);
         assertTrue(shown.toString(), shown.containsAll(List.of("深蹲膝盖疼怎么办？", "深蹲时膝盖疼", "张教练", "高级教练", "学员小王", "我也有这个问题")));
+        assertEquals(html, shadowOf((WebView) act.findViewById(R.id.wv_ans_detail)).getLastLoadDataWithBaseURL().data);
         act.findViewById(R.id.iv_tea_praise).performClick();
         idle();
         assertEquals("1", backend.store.table("answers").getJSONObject(0).getString("isL"));
         assertEquals("2", ((TextView) act.findViewById(R.id.tv_tea_praise_num)).getText().toString());
+    }
+
+    @Test
+    public void writingOnAQuestionThatDidNotLoadOpensNothing() throws Exception {
+        QueAndAnsDetailAct act = start(QueAndAnsDetailAct.class, detail("99"));
+        act.findViewById(R.id.fab_write).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -124,6 +137,7 @@ public class QuestionAnswerTest extends AppTestBase {
         AnsDetailAct act = start(AnsDetailAct.class, new Intent(RuntimeEnvironment.getApplication(), AnsDetailAct.class)
                 .putExtra("tag", "tea").putExtra("iid", "11"));
         assertTrue(texts(act).containsAll(List.of("张教练", "高级教练", "学员小王", "谢谢老师")));
+        assertEquals("<p>注意膝盖方向与脚尖一致</p>", shadowOf((WebView) act.findViewById(R.id.wv_ans_detail)).getLastLoadDataWithBaseURL().data);
         EditText box = act.findViewById(R.id.edt_eva_add);
         act.findViewById(R.id.img_eva_to).performClick();
         assertEquals("评论内容不能为空！", Ui.toast());
