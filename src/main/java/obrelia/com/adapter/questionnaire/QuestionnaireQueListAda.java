@@ -47,7 +47,6 @@ public class QuestionnaireQueListAda extends BaseQuickAdapter<QuestionnaireQueli
           rcv_que_why_list.setLayoutManager(new LinearLayoutManager(x.ctx()));
         tv_que.setText(bean.getItemName());
         // Copies the remark text into the bean whenever it is typed.
-        final QuestionnaireQuelistInfo.ListBean remarkBean = bean;
         Object oldWatcher = et_remarks.getTag(R.id.et_remarks);
         if (oldWatcher instanceof TextWatcher) {
             et_remarks.removeTextChangedListener((TextWatcher) oldWatcher);
@@ -63,7 +62,7 @@ public class QuestionnaireQueListAda extends BaseQuickAdapter<QuestionnaireQueli
 
             @Override
             public void afterTextChanged(Editable s) {
-                remarkBean.setItemComment(s.toString().trim());
+                bean.setItemComment(s.toString().trim());
             }
         };
         et_remarks.addTextChangedListener(remarkWatcher);
