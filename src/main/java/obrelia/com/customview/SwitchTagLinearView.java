@@ -65,7 +65,7 @@ public class SwitchTagLinearView extends LinearLayout {
         if (this.getChildCount()>1) {
             LinearLayout edit = (LinearLayout) this.getChildAt(1);
             if (edit.getChildCount() > 0) {
-                View view = (View) edit.getChildAt(0);
+                View view = edit.getChildAt(0);
                 if (!isOk) {
                     // The original background is kept on the container's tag so a later enabling
                     // call can restore it after it was made transparent.

@@ -146,7 +146,7 @@ public class PolyNewUtil {
                 .setText(SpStrings.getPMD()).setSize(16).setColor(0xffffff00)
                 .setTextAlpha(70).setInterval(1000).setLifeTime(1000).setTweenTime(1000).setHasStroke(true).setBlurStroke(true).setStrokeWidth(3).setStrokeColor(0xffff00ff).setReappearTime(3000).setStrokeAlpha(70);
         videoView.setMarqueeView(marqueeView,marqueeItem);
-        videoView.disableScreenCAP((Activity) mContext, true);
+        videoView.disableScreenCAP(mContext, true);
     }
 
     private void initVideoListener() {

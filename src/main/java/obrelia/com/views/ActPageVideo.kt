@@ -386,7 +386,7 @@ class ActPageVideo : AbBackAct(), PageVideoVI {
     override fun likeAuthor(result: String) {
 
         // The like click handler reads this tag to choose "A" or "D".
-        imgbtn_like.tag=result as String?
+        imgbtn_like.tag=result
 
         if ("1"==result){
             imgbtn_like.setImageResource(R.mipmap.icon_liked)

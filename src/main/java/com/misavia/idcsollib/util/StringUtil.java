@@ -187,26 +187,26 @@ public class StringUtil {
 
         String result;
 
-        if ((int) (param / 1000) >= 1) {
+        if ((param / 1000) >= 1) {
 
-            if ((int) (param / 10000) >= 1) {
+            if ((param / 10000) >= 1) {
 
-                if ((int) (param / 1000000) >= 1) {
+                if ((param / 1000000) >= 1) {
 
-                    int i = (int) (param / 1000000000);
+                    int i = param / 1000000000;
 
                     if (i >= 1) {
                         result = i + "G";
                     } else {
-                        result = (int) (param / 1000000) + "M";
+                        result = (param / 1000000) + "M";
                     }
 
                 } else {
-                    result = (int) (param / 10000) + "W";
+                    result = (param / 10000) + "W";
                 }
 
             } else {
-                result = (int) (param / 1000) + "K";
+                result = (param / 1000) + "K";
             }
 
         } else {

@@ -287,7 +287,7 @@ public class AddEnrollmgAct extends BaseActWithActionbar implements IdcsHandler.
 
             @Override
             public void select(int position) {
-                setIntorView((Introductor) mIntroAdapter.getList().get(position));
+                setIntorView(mIntroAdapter.getList().get(position));
                 addenroll_turnname.dismissDropDown();
 
                 KeyBoardUtil.closeKeybord(addenroll_turnname, AddEnrollmgAct.this);

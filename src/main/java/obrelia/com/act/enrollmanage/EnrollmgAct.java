@@ -167,7 +167,7 @@ public class EnrollmgAct extends BaseActWithActionbarBroadcast implements
 		Result<TrainInfo> result = null;
 		switch (msgWhat) {
 		case WHAT_GETSTULIST:// 获取学生列表信息
-			result = (Result<TrainInfo>) JSON.parseObject(response,
+			result = JSON.parseObject(response,
 					new TypeReference<Result<TrainInfo>>() {
 					});
 			if (NetStrs.checkResp(mContext, result)) {
@@ -286,7 +286,7 @@ public class EnrollmgAct extends BaseActWithActionbarBroadcast implements
 			if (StringUtil.isNul(mList.get(i))) {
 				continue;
 			}
-			TrainInfo stuInfoTemp = (TrainInfo) mList.get(i);
+			TrainInfo stuInfoTemp = mList.get(i);
 
 			if (StringUtil.isNul(stuInfoTemp)) {
 				continue;

@@ -69,7 +69,7 @@ public class StuSearchAct extends BaseActWithActionbar implements IdcsHandler.Ne
                 // Rows are filled only when checkResp accepts the reply; otherwise the list stays
                 // empty, because doSearch already cleared it.
                 if (NetStrs.checkResp(mContext, result)) {
-                    List<StuInc> listTemp = (List<StuInc>) result.getList();
+                    List<StuInc> listTemp = result.getList();
                     mList.clear();
                     mList.addAll(listTemp);
                     mAdp.notifyDataSetChanged();

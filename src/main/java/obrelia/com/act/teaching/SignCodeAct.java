@@ -178,7 +178,7 @@ public class SignCodeAct extends BaseActNoActionBar implements IdcsHandler.NetCa
             case WHAT_GETSIGNCODE:
                 Result<String> result = JSON.parseObject(response, new TypeReference<Result<String>>(){});
                 if(NetStrs.checkResp(mContext,result)) {
-                    String str = (String) result.getResult();
+                    String str = result.getResult();
                     // An empty code leaves the previously shown code in place.
                     if (!StringUtil.isEmpty(str)) {
                         mTxSignCode.setText(str);

@@ -78,7 +78,7 @@ class RebuildPIImpl : RebuildPI {
         if (p == null) {
             throw NullPointerException()
         } else {
-            return p as StuBackModelX
+            return p
         }
     }
 
@@ -110,7 +110,7 @@ class RebuildPIImpl : RebuildPI {
         if (p == null) {
             throw NullPointerException()
         } else {
-            return p as ResultBody
+            return p
         }
     }
 
@@ -141,7 +141,7 @@ class RebuildPIImpl : RebuildPI {
         if (p == null) {
             throw NullPointerException()
         } else {
-            return p as BodyCommitModel
+            return p
         }
     }
 
@@ -172,7 +172,7 @@ class RebuildPIImpl : RebuildPI {
         if (p == null) {
             throw NullPointerException()
         } else {
-            return p as BodyBaseNet
+            return p
         }
     }
 

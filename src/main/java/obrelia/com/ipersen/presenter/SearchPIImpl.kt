@@ -82,7 +82,7 @@ class SearchPIImpl : SearchPI {
         if (p == null) {
             throw NullPointerException()
         } else {
-            return p as ContentSearchInfo
+            return p
         }
     }
 

@@ -26,7 +26,6 @@ import obrelia.com.tool.NetStrs;
 import obrelia.com.tool.util.RecyclerUtil;
 import obrelia.com.tool.util.SpStrings;
 import obrelia.com.views.bodyinfo.adpter.BodyInfoAda;
-import obrelia.com.views.bodyinfo.bean.BDListBean;
 import obrelia.com.views.bodyinfo.bean.BodyDataBean;
 import obrelia.com.views.bodyinfo.bean.BodyDataReturnBean;
 import obrelia.com.views.bodyinfo.mvp.BodyDataPIImpI;
@@ -139,10 +138,10 @@ public class BodyDataAct extends AbActWthBar implements BodyDataVI {
         dataall = body;
         // listPh is reassigned here, and the position offset in the second list's click handler
         // uses this new size.
-        listPh = ((BDListBean) body.getList().get(0)).getPhysicalFitnessItemList();
-        listGh = ((BDListBean) body.getList().get(1)).getPhysicalFitnessItemList();
-        tv_title1.setText(((BDListBean) body.getList().get(0)).getTypeName());
-        tv_title2.setText(((BDListBean) body.getList().get(1)).getTypeName());
+        listPh = body.getList().get(0).getPhysicalFitnessItemList();
+        listGh = body.getList().get(1).getPhysicalFitnessItemList();
+        tv_title1.setText(body.getList().get(0).getTypeName());
+        tv_title2.setText(body.getList().get(1).getTypeName());
         phAda.setNewData(listPh);
         ghAda.setNewData(listGh);
     }

@@ -26,7 +26,6 @@ import obrelia.com.tool.NetStrs;
 import obrelia.com.tool.util.RecyclerUtil;
 import obrelia.com.tool.util.SpStrings;
 import obrelia.com.views.bodyinfo.adpter.BodyInfoAda;
-import obrelia.com.views.bodyinfo.bean.BDListBean;
 import obrelia.com.views.bodyinfo.bean.BodyDataBean;
 import obrelia.com.views.bodyinfo.bean.BodyDataReturnBean;
 import obrelia.com.views.bodyinfo.mvp.BodyDataPIImpI;
@@ -215,14 +214,14 @@ public class TestBodyInfoList extends AbActWthBar implements BodyDataVI {
     this.dataall = dataall;
     // Expects at least four groups in a fixed order, each a BDListBean; fewer groups throw
     // IndexOutOfBoundsException.
-    list1 = ((BDListBean) dataall.getList().get(0)).getPhysicalFitnessItemList();
-    list2 = ((BDListBean) dataall.getList().get(1)).getPhysicalFitnessItemList();
-    list3 = ((BDListBean) dataall.getList().get(2)).getPhysicalFitnessItemList();
-    list4 = ((BDListBean) dataall.getList().get(3)).getPhysicalFitnessItemList();
-    tv_title1.setText(((BDListBean) this.dataall.getList().get(0)).getTypeName());
-    tv_title2.setText(((BDListBean) this.dataall.getList().get(1)).getTypeName());
-    tv_title3.setText(((BDListBean) this.dataall.getList().get(2)).getTypeName());
-    tv_title4.setText(((BDListBean) this.dataall.getList().get(3)).getTypeName());
+    list1 = dataall.getList().get(0).getPhysicalFitnessItemList();
+    list2 = dataall.getList().get(1).getPhysicalFitnessItemList();
+    list3 = dataall.getList().get(2).getPhysicalFitnessItemList();
+    list4 = dataall.getList().get(3).getPhysicalFitnessItemList();
+    tv_title1.setText(this.dataall.getList().get(0).getTypeName());
+    tv_title2.setText(this.dataall.getList().get(1).getTypeName());
+    tv_title3.setText(this.dataall.getList().get(2).getTypeName());
+    tv_title4.setText(this.dataall.getList().get(3).getTypeName());
     // The list fields are replaced rather than filled, so the adapters only see the new data
     // through setNewData; the click offsets read these same fields.
     tb1Ada.setNewData(list1);

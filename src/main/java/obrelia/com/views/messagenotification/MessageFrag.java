@@ -182,9 +182,7 @@ public class MessageFrag extends AbFrag implements MessageListVI, MessageInfoAda
         PageAction action = new PageAction();
 
         action.setLoginKbn(pageAction.getLoginKbn());
-        // The cast throws ClassCastException if getPageFrom returns something other than a
-        // PageFrom.
-        action.setPageFrom((PageFrom) pageAction.getPageFrom());
+        action.setPageFrom(pageAction.getPageFrom());
         action.setPageId(pageAction.getPageId());
         action.setPageTag(pageAction.getPageTag());
         action.setPageTitle(pageAction.getPageTitle());

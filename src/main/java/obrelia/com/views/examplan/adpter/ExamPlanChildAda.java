@@ -48,12 +48,12 @@ public class ExamPlanChildAda extends BaseAdapter {
 
 
     /**
-     * Options and answers come from the first question only. The question list must be non-empty
-     * and its first element an Exam5Bean, or get(0) or the cast throws.
+     * Options and answers come from the first question only. The question list must be non-empty,
+     * or get(0) throws.
      */
     public ExamPlanChildAda(Exam4Bean data, Context context) {
-        this.selList = ExamPlanUtils.setChooseItem(((Exam5Bean) data.getQuestionList().get(0)).getOptions());
-        this.mList = ExamPlanUtils.getAnsSize(((Exam5Bean) data.getQuestionList().get(0)).getMyAnswer());
+        this.selList = ExamPlanUtils.setChooseItem(data.getQuestionList().get(0).getOptions());
+        this.mList = ExamPlanUtils.getAnsSize(data.getQuestionList().get(0).getMyAnswer());
         mContext = context;
         Log.e("子布局答案个数 first", "" + mList.size());
         itemView = R.layout.item_exam_name;

@@ -48,7 +48,6 @@ import obrelia.com.model.rsp.Btn;
 import obrelia.com.model.rsp.NewAlertMax;
 import obrelia.com.model.rsp.Pair;
 import obrelia.com.model.rsp.Result;
-import obrelia.com.model.test.model.CRModel;
 import obrelia.com.model.test.model.Exam;
 import obrelia.com.model.test.model.TestModel;
 import obrelia.com.model.test.model.TestUtil;
@@ -178,7 +177,7 @@ public class ActExam extends AbActWthBar {
             Dia_Input mDia_Input = new Dia_Input(this);
             mDia_Input.showDialog(TQ.getContent(), mInfo, v -> {
                 String inputTxt = mDia_Input.getInputText();
-                ((CRModel) mCRArray.get(subpoi)).setName(inputTxt);
+                mCRArray.get(subpoi).setName(inputTxt);
                 TQ.setSheffOptions(JSON.toJSONString(mCRArray));
                 mExamAda.getData().set(poi, TQ);
                 mExamAda.notifyItemChanged(poi);
