@@ -29,6 +29,7 @@ import obrelia.com.model.ModActBar;
 import obrelia.com.model.respmodel.AboutSp;
 import obrelia.com.model.respmodel.TelQSet;
 import obrelia.com.util.BaseDateUtil;
+import obrelia.com.util.IntentExtraStr;
 import obrelia.com.util.UserUtil;
 
 /**
@@ -96,7 +97,7 @@ public class ConsultAct extends BaseFragmengActWithActionbar implements ViewPage
             Intent intent = new Intent(context, FilterCooperAct.class);
             intent.putExtra("filterstring_cooper", JSON.toJSONString(filterParams));
 
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, IntentExtraStr.RQ_COOPER);
         }
     };
 

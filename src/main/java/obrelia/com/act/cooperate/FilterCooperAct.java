@@ -627,7 +627,7 @@ public class FilterCooperAct extends BaseActWithActionbar implements IdcsHandler
     protected void onDestroy() {
         super.onDestroy();
         // The base class releases the handler first. The fields are nulled after that.
-        onDestroy(mHandler, 1);
+        onDestroy(mHandler, WHAT_1);
         mHandler = null;
         mContext = null;
     }

@@ -575,7 +575,7 @@ public class AddEnrollmgAct extends BaseActWithActionbar implements IdcsHandler.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDestroy(mHandler, 1);
+        onDestroy(mHandler, WHAT_ADDSTU);
         mHandler = null;
         mContext = null;
     }

@@ -447,7 +447,7 @@ public class AddFollowAct extends BaseActWithActionbar implements IdcsHandler.Ne
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDestroy(mHandler, 1, 2);
+        onDestroy(mHandler, WHAT_ADDFOLLOW, WHAT_GETSTUDETAIL);
         mHandler = null;
         mContext = null;
 

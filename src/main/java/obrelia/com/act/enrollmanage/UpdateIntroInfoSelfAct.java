@@ -167,7 +167,7 @@ public class UpdateIntroInfoSelfAct extends BaseActWithActionbar implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDestroy(mHandler, 1);
+        onDestroy(mHandler, WHAT_UPDATEINTROINFO);
         mHandler = null;
         mContext = null;
     }

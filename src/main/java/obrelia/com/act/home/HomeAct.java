@@ -335,7 +335,7 @@ public class HomeAct extends BaseActNoActionBar implements IdcsHandler.NetCallBa
         
         NetSetting s = new NetSetting().initParams();
         s.setUrl("http://app-server.example:9050/mobileApp/mobileSysMaintenanceMessage");
-        s.setMsgWhat(11);
+        s.setMsgWhat(WHAT_11);
         s.setHandler(mHandler);
         s.setDebugStr("{\"rspCode\":\"0\",\"rspMsg\":\"success\"}");
         

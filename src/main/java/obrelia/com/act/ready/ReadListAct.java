@@ -394,7 +394,7 @@ public class ReadListAct extends BaseActWithActionbar implements IdcsHandler.Net
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDestroy(mHandler, 1);
+        onDestroy(mHandler, WHAT_GETREADY);
         mHandler = null;
         mContext = null;
     }

@@ -61,8 +61,8 @@ public class StuSearchAct extends BaseActWithActionbar implements IdcsHandler.Ne
     @Override
     public void netResponse(int what, String response) {
         switch (what) {
-            case 0:
-                // Case 0 matches the message id set in doSearch; the reply is parsed as a Result
+            case WHAT_0:
+                // It matches the message id set in doSearch; the reply is parsed as a Result
                 // of StuInc and its list replaces the current rows.
                 Result<StuInc> result = JSON.parseObject(response, new TypeReference<Result<StuInc>>() {
                 });
@@ -155,7 +155,7 @@ public class StuSearchAct extends BaseActWithActionbar implements IdcsHandler.Ne
         NetSetting netSetting = new NetSetting().initParams();
         netSetting.setUrl("http://api.example:9050/mobileApp/getStudent");
         // Must stay equal to the case handled in netResponse.
-        netSetting.setMsgWhat(0);
+        netSetting.setMsgWhat(WHAT_0);
         netSetting.setIsContext(mContext);
         netSetting.setIsShowDialog(true);
         netSetting.setHandler(mHandler);
@@ -168,7 +168,7 @@ public class StuSearchAct extends BaseActWithActionbar implements IdcsHandler.Ne
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDestroy(mHandler, 0);
+        onDestroy(mHandler, WHAT_0);
         mHandler = null;
         mContext = null;
     }

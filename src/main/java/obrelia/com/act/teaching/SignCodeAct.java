@@ -155,7 +155,7 @@ public class SignCodeAct extends BaseActNoActionBar implements IdcsHandler.NetCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDestroy(mHandler, 1);
+        onDestroy(mHandler, WHAT_GETSIGNCODE);
         // isGoOn is cleared and the timer cancelled so that no further code requests start after
         // the screen is gone.
         isGoOn=false;

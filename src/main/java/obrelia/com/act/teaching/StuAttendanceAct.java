@@ -294,7 +294,7 @@ public class StuAttendanceAct extends BaseActWithActionbarBroadcast implements A
         teachObj.setIsShowDialog(false);
         teachObj.setIsContext(mContext);
         teachObj.setHandler(mHandler);
-        teachObj.setMsgWhat(5);
+        teachObj.setMsgWhat(WHAT_5);
         teachObj.addParam(new PostParam("uid", StringUtils.getUid()));
         teachObj.addParam(new PostParam("classNos", classNos));
         NetStrs.doRequest(teachObj);
