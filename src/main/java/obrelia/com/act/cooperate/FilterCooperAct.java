@@ -34,6 +34,7 @@ import obrelia.com.model.respmodel.Result;
 import obrelia.com.util.BaseDateUtil;
 import obrelia.com.util.ComUtils;
 import obrelia.com.util.ConvertRes2Bean;
+import obrelia.com.util.IntentExtraStr;
 import obrelia.com.util.NetStrs;
 
 /**
@@ -125,8 +126,9 @@ public class FilterCooperAct extends BaseActWithActionbar implements IdcsHandler
                 // The same extra key is read back in defaultSelected, so a caller can pass the
                 // returned string straight back in to reopen the page with the same choices.
                 intent.putExtra("filterstring_cooper", JSON.toJSONString(mFilterModel));
-                // Result code 1 rather than RESULT_OK, so the caller has to test for 1.
-                FilterCooperAct.this.setResult(1, intent);
+                // The request code as the result code rather than RESULT_OK: the callers use a result
+                // only when the two are equal.
+                FilterCooperAct.this.setResult(IntentExtraStr.RQ_COOPER, intent);
                 FilterCooperAct.this.finish();
             }
         });

@@ -35,6 +35,7 @@ import obrelia.com.net.NetUtils;
 import obrelia.com.tool.CusSpinner;
 import obrelia.com.tool.util.SpStrings;
 import obrelia.com.tool.util.ToolUtil;
+import obrelia.com.views.list.CoopUnitAct;
 
 /**
  * Filter picker. Each spinner writes its chosen code into mCoopFilter, and commit returns the
@@ -221,7 +222,7 @@ public class CoopFilterAct extends AbActWthBar {
         itt.putExtra("INFO", JSON.toJSONString(mCoopFilter));
         // Result code 1 carries the filter back to the caller, including fields left at their
         // incoming or default values.
-        setResult(1, itt);
+        setResult(CoopUnitAct.FILTER_CODE, itt);
         finish();
 
 
