@@ -320,7 +320,7 @@ public class CooperateAct extends BaseActWithActionbar implements IdcsHandler.Ne
             public void create(SwipeMenu menu) {
                 SwipeMenuItem openItem;
                 switch (menu.getViewType()) {
-                    case 0:
+                    case CoopAda.viewtype_normaldata:
                         openItem = new SwipeMenuItem(
                                 getApplicationContext());
                         openItem.setBackground(new ColorDrawable(Color.rgb(201, 173, 102)));
@@ -338,7 +338,7 @@ public class CooperateAct extends BaseActWithActionbar implements IdcsHandler.Ne
                         menu.addMenuItem(openItem);
                         menu.addMenuItem(topBlackItem);
                         break;
-                    case 1:
+                    case CoopAda.viewtype_blackdata:
                         openItem = new SwipeMenuItem(
                                 getApplicationContext());
                         openItem.setBackground(new ColorDrawable(Color.rgb(201, 173, 102)));

@@ -188,7 +188,7 @@ public class EnrollmentAct extends BaseActWithActionbarBroadcast implements Pull
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDestroy(mHandler, this, dynamicReceiver, new int[]{1});
+        onDestroy(mHandler, this, dynamicReceiver, new int[]{WHAT_GETINTRORESES});
         mHandler = null;
 
         mContext = null;

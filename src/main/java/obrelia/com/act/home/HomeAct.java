@@ -292,7 +292,7 @@ public class HomeAct extends BaseActNoActionBar implements IdcsHandler.NetCallBa
         String app_version_code = v.getVersion_code();
         if (VersionUtil.getAppVersionCode() < Integer.parseInt(app_version_code))
         {
-            showModifyNickNameDialog(v);
+            showNewVersionDialog(v);
         }
     }
     
@@ -492,7 +492,7 @@ public class HomeAct extends BaseActNoActionBar implements IdcsHandler.NetCallBa
      * 提示新版本
      */
     @SuppressLint("NewApi")
-    private void showModifyNickNameDialog(final VersionInfo v)
+    private void showNewVersionDialog(final VersionInfo v)
     {
         if (mNewVersionDialog != null)
         {

@@ -42,7 +42,7 @@ public class ChangePwdAct extends BaseActWithActionbar implements IdcsHandler.Ne
 	@ViewInject(R.id.bt_commit_changepwd)
 	private Button bt_commit_changepwd;
 
-	private boolean isAlreadyClick = false;
+	private boolean isPasswordVisible = false;
 
 	private static final int WHAT_RESETPSW = 1;
 
@@ -87,7 +87,7 @@ public class ChangePwdAct extends BaseActWithActionbar implements IdcsHandler.Ne
 			super.onMultClick(v);
 			switch (v.getId()) {
 			case R.id.iv_select_password_visible:
-				if (!isAlreadyClick) {
+				if (!isPasswordVisible) {
 					et_oldpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					et_oldpwd.setSelection(et_oldpwd.getText().toString()
 							.length());
@@ -97,7 +97,7 @@ public class ChangePwdAct extends BaseActWithActionbar implements IdcsHandler.Ne
 					et_confpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					et_confpwd.setSelection(et_confpwd.getText().toString()
 							.length());
-					isAlreadyClick = true;
+					isPasswordVisible = true;
 					iv_select_password_visible
 							.setImageResource(R.mipmap.single_select);
 				} else {
@@ -113,7 +113,7 @@ public class ChangePwdAct extends BaseActWithActionbar implements IdcsHandler.Ne
 							| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					et_confpwd.setSelection(et_confpwd.getText().toString()
 							.length());
-					isAlreadyClick = false;
+					isPasswordVisible = false;
 					iv_select_password_visible
 							.setImageResource(R.mipmap.single_unselect);
 				}

@@ -55,7 +55,7 @@ public class LoginAct extends BaseActWithActionbar implements IdcsHandler.NetCal
 	@ViewInject(R.id.et_login_password)
 	private EditText et_login_password;
 
-	private boolean isAlreadyClick = false;
+	private boolean isPasswordVisible = false;
 
 	private static final int WHAT_LOGIN = 1;
 
@@ -132,11 +132,11 @@ public class LoginAct extends BaseActWithActionbar implements IdcsHandler.NetCal
 				break;
 			case R.id.tv_is_password_visible:
 			case R.id.iv_select_password_visible:
-				if (!isAlreadyClick) {
+				if (!isPasswordVisible) {
 					et_login_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					et_login_password.setSelection(et_login_password.getText()
 							.toString().length());
-					isAlreadyClick = true;
+					isPasswordVisible = true;
 					iv_select_password_visible
 							.setImageResource(R.mipmap.single_select);
 				} else {
@@ -144,7 +144,7 @@ public class LoginAct extends BaseActWithActionbar implements IdcsHandler.NetCal
 							| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					et_login_password.setSelection(et_login_password.getText()
 							.toString().length());
-					isAlreadyClick = false;
+					isPasswordVisible = false;
 					iv_select_password_visible
 							.setImageResource(R.mipmap.single_unselect);
 				}

@@ -106,7 +106,7 @@ public class RegisterAct extends BaseActWithActionbar implements IdcsHandler.Net
     private int mJumpFlag;
     private Context mContext = null;
     private TimeCount mTimer = null;
-    private boolean isAlreadyClick = false;
+    private boolean isPasswordVisible = false;
     /**
      * 查找密码
      */
@@ -140,8 +140,8 @@ public class RegisterAct extends BaseActWithActionbar implements IdcsHandler.Net
                 });
                 if (NetStrs.checkResp(mContext, resp1)) {
                     SPUtil.put("SDF_USERINFO", JSON.toJSONString(resp1.getResult()));
-                    Intent haa = new Intent(this, HomeAct.class);
-                    startActivity(haa);
+                    Intent toHome = new Intent(this, HomeAct.class);
+                    startActivity(toHome);
                     SaipuApp.removeAllAct();
                 }
                 break;
@@ -310,19 +310,19 @@ public class RegisterAct extends BaseActWithActionbar implements IdcsHandler.Net
                     }
                     break;
                 case R.id.regist_iv_password_visible:
-                    if (!isAlreadyClick) {
+                    if (!isPasswordVisible) {
                         et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         et_password.setSelection(et_password.getText().toString().length());
                         check_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         check_password.setSelection(check_password.getText().toString().length());
-                        isAlreadyClick = true;
+                        isPasswordVisible = true;
                         regist_iv_password_visible.setImageResource(R.mipmap.single_select);
                     } else {
                         et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         et_password.setSelection(et_password.getText().toString().length());
                         check_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         check_password.setSelection(check_password.getText().toString().length());
-                        isAlreadyClick = false;
+                        isPasswordVisible = false;
                         regist_iv_password_visible.setImageResource(R.mipmap.single_unselect);
 
                     }

@@ -242,8 +242,8 @@ public class ReadListAct extends BaseActWithActionbar implements IdcsHandler.Net
             netSetting.addParam(new PostParam("paydiv", chillDivCode));
         }
 
-        String uu = searchKey.getText().toString().trim();
-        netSetting.addParam(new PostParam("trainphoneno", uu));
+        String phoneNo = searchKey.getText().toString().trim();
+        netSetting.addParam(new PostParam("trainphoneno", phoneNo));
         NetStrs.doRequest(netSetting);
     }
     /*--------oncreate end-----*/

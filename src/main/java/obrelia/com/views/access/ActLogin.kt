@@ -83,7 +83,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
      * it, so every entry point sets it before calling them: the dialog buttons, the send-code
      * text, the dialog callbacks and the third-party result.
      */
-    private var TAG = R_REG //0 注册   1 找回密码   2 qq 微信登陆绑定手机号
+    private var mRegMode = R_REG //0 注册   1 找回密码   2 qq 微信登陆绑定手机号
 
     /**
      * Holds the token from upLoadCustomRes. It is sent as the token of the bind request and stays
@@ -132,13 +132,13 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
         ToolUtil.setImpactFont(findViewById<ImpactTxView>(R.id.login_wel_info))
         findViewById<Button>(R.id.login_psw_back).setOnClickListener {
 
-            TAG = R_BAK
+            mRegMode = R_BAK
             DialogUtil.showRegDialog(this, "忘记密码", "取消", "提交", this,R_BAK)
         }
 
         findViewById<Button>(R.id.to_registe).setOnClickListener {
 
-            TAG = R_REG
+            mRegMode = R_REG
             DialogUtil.showRegDialog(this, "用户注册", "取消", "提交", this,R_REG)
         }
 
@@ -276,7 +276,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
             // "0" tells the REG_01 handler to run this page's countdown rather than the dialog's.
             xSP.put(SpStrings.isSendCodeByAc,"0") //0 登录页发送验证码 1 弹窗发送验证码
             // Codes requested from the login page use opCode "2", the same as phone binding.
-            TAG = R_BID
+            mRegMode = R_BID
             NetGetVacode(etPhoneNumber!!.text.toString())
 
         }
@@ -377,18 +377,18 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
     }
 
     override fun regist(userName: String, password: String, varCode: String, confPsw: String, inviCode: String) {
-        // TAG is set before NetSysRegiste because that method picks its request by TAG.
-        TAG = R_REG
+        // mRegMode is set before NetSysRegiste because that method picks its request by mRegMode.
+        mRegMode = R_REG
         NetSysRegiste(userName, password, varCode, confPsw, inviCode)
     }
 
     override fun bind(userName: String, password: String, varCode: String, confPsw: String, inviCode: String) {
-        TAG = R_BID
+        mRegMode = R_BID
         NetSysRegiste(userName, password, varCode, confPsw, inviCode)
     }
 
     override fun pswBack(userName: String, password: String, varCode: String, confPsw: String) {
-        TAG = R_BAK
+        mRegMode = R_BAK
         NetSysRegiste(userName, password, varCode, confPsw, "")
     }
 
@@ -545,7 +545,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
 
         // Password reset sends only the phone number, the code and the new password. No device
         // fields go with it.
-        if (R_BAK == TAG ) {    //找回密码
+        if (R_BAK == mRegMode ) {    //找回密码
             req.setNewPsw(psw)
             NetReq.resetPsw("REG_04", NetUtils.gen2Str(req))
         }
@@ -569,7 +569,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
             req.setVfCode(vacode)
             req.setInviteCode(inviCode)
 
-            if (R_REG == TAG ) {
+            if (R_REG == mRegMode ) {
                 // Only registration shows a loading dialog, and REG_02 dismisses it. The bind path
                 // shows none.
                 NetReq.sysRegiste("REG_02", NetUtils.gen2Str(req))
@@ -604,9 +604,9 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
         q.comBuild()
 
 
-        // Maps TAG to the server's opCode: register "0", reset "1", bind "2". Any other TAG value
-        // sends no opCode.
-        when(TAG)
+        // Maps mRegMode to the server's opCode: register "0", reset "1", bind "2". Any other
+        // mRegMode value sends no opCode.
+        when(mRegMode)
         {
             R_REG -> q.setOpCode("0")
             R_BAK -> q.setOpCode("1")
@@ -759,10 +759,10 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
 
             // Back-press analytics depend on the last flow chosen. Password reset (R_BAK) sends no
             // event.
-            if( R_BID == TAG ) {
+            if( R_BID == mRegMode ) {
                 UmTagUtils.actionReg(this,"IN_008_UT",false)
             }
-            else if( R_REG == TAG ) {
+            else if( R_REG == mRegMode ) {
                 UmTagUtils.actionReg(this,"IN_007_UT",false)
             }
     }
@@ -876,7 +876,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
             xEbs.post(xAppMsg("USER_UPDATE_01"))
             finish()
         } else {  // 弹出绑定手机号对话框
-            TAG = R_BID
+            mRegMode = R_BID
             DialogUtil.showRegDialog(this, "绑定手机号", "取消", "提交", this,R_BID)
         }
     }

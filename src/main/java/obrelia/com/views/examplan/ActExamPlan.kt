@@ -305,8 +305,8 @@ class ActExamPlan : AbActWthBar() {
     //得到滑动到的题目位置
     private val numTo: Int
         get() {
-            var friendVisiblePostion = (findViewById<RecyclerView>(R.id.recycle_test_content1).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            return friendVisiblePostion
+            var firstVisiblePosition = (findViewById<RecyclerView>(R.id.recycle_test_content1).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            return firstVisiblePosition
         }
 
     private fun isLasteNum(curPoi: Int): Boolean {

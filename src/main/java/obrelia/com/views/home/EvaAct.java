@@ -40,7 +40,7 @@ import obrelia.com.tool.util.SpStrings;
 @ContentView(R.layout.la_eva)
 @Route(path = "/action/eva")
 public class EvaAct extends AbActWthBar {
-    private String TAG = "ACT";
+    private String mEvaKind = "ACT";
     private String ID = "";
     public static final String EVAACT_UPDATE = "EVAACT_UPDATE";
 
@@ -61,17 +61,17 @@ public class EvaAct extends AbActWthBar {
         setToolBarBack();
         Intent itt = getIntent();
         if (itt != null) {
-            // If the extra is absent, TAG becomes null, which is not "ACT", so the rated form with
+            // If the extra is absent, mEvaKind becomes null, which is not "ACT", so the rated form with
             // stars is shown.
-            TAG = itt.getStringExtra("INFO");
+            mEvaKind = itt.getStringExtra("INFO");
             ID = itt.getStringExtra("ID");
         }
-        if ("ACT".equals(TAG)) {
+        if ("ACT".equals(mEvaKind)) {
             mStarLay.setVisibility(View.GONE);
         } else {
             mStarLay.setVisibility(View.VISIBLE);
         }
-        setToolBarTitle("ACT".equals(TAG) ? "活动评论" : "赛普评价");
+        setToolBarTitle("ACT".equals(mEvaKind) ? "活动评论" : "赛普评价");
 
     }
 
@@ -101,7 +101,7 @@ public class EvaAct extends AbActWthBar {
         if (!xStr.isEmpty(SpStrings.getUserToken()))
             evaQ.setToken(SpStrings.getUserToken());
 
-        if ("ACT".equals(TAG)) {
+        if ("ACT".equals(mEvaKind)) {
 
             evaQ.setAcid(ID);
             evaQ.setContent(cmt);

@@ -30,7 +30,7 @@ import obrelia.com.views.onlineeducation.bean.LessonQ;
  */
 @ContentView(R.layout.act_showhetong)
 public class ShowImgAct extends AbActWthBar {
-    private ImageView webView;
+    private ImageView billImg;
     private LessonQ lessonQ = new LessonQ();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,18 +38,18 @@ public class ShowImgAct extends AbActWthBar {
         xEbs.register(this);
         setToolBarBack();
         setToolBarTitle("合同账单");
-        getNextInfo();
+        getBillInfo();
     }
 
     private void initData(String path) {
-        webView = (ImageView) findViewById(R.id.wb_showimg);
+        billImg = (ImageView) findViewById(R.id.wb_showimg);
         // Glide's cache is cleared first, so a changed image behind the same path is fetched again
         // instead of served from cache.
         GlideCacheUtil.getInstance().clearImageAllCache(this);
-        Glide.with(this).load(path).into(webView);
+        Glide.with(this).load(path).into(billImg);
     }
 
-    private void getNextInfo(){
+    private void getBillInfo(){
         lessonQ.comBuild();
         if (!xStr.isEmpty(SpStrings.getUserToken()))
             lessonQ.setToken(SpStrings.getUserToken());

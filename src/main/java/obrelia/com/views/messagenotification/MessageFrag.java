@@ -63,7 +63,7 @@ public class MessageFrag extends AbFrag implements MessageListVI, MessageInfoAda
     /**
      * Set false when a page has no list or fewer than 20 items; load-more then sends nothing.
      */
-    private boolean IsRefreshing = true; //是否可以刷新
+    private boolean hasMorePages = true; //是否可以刷新
     private int id = 1;    //请求的页码，一页20条请求
     /**
      * When true, the next page received replaces the list instead of appending to it.
@@ -126,22 +126,22 @@ public class MessageFrag extends AbFrag implements MessageListVI, MessageInfoAda
 
     @Override
     public void messageList(MessageInfoList messageInfoList) {
-        addId(messageInfoList);         //添加数据
+        appendPage(messageInfoList);         //添加数据
         messageInfoAda.setNewData(listBeanList);           //设置数据
         // With no more pages, the load-more footer is finished and shown in its end state.
-        if (!IsRefreshing) {
+        if (!hasMorePages) {
             messageInfoAda.loadMoreComplete();
             messageInfoAda.loadMoreEnd();
         }
     }
 
-    private void addId(MessageInfoList messageInfoList) {
+    private void appendPage(MessageInfoList messageInfoList) {
         // After a delete or reset, the old items are dropped before the new page is added.
         if (isDelete) {
             listBeanList.clear();
         }
         if (messageInfoList.getList() == null || messageInfoList.getList().size() < 20) {    //不满20条 没有更多数据
-            IsRefreshing = false;
+            hasMorePages = false;
         }
         abSwipeFresh.setRefreshing(false);
         // The page number advances only when items arrive, so an empty response refetches the same
@@ -158,7 +158,7 @@ public class MessageFrag extends AbFrag implements MessageListVI, MessageInfoAda
         if ("0".equals(messageDelete.getRspCode())) {
             xToa.show(x.ctx().getResources().getString(R.string.delete_success));
             isDelete = true;
-            IsRefreshing = true;     //删除后刷新标志置为true
+            hasMorePages = true;     //删除后刷新标志置为true
             // Reloads from page 1; isDelete makes that page replace the list.
             id = 1;
             messageListPI.getMessageList(genMesssageListReqParam("" + id, "" + mTag));   //设置删除后的网络请求信息
@@ -228,7 +228,7 @@ public class MessageFrag extends AbFrag implements MessageListVI, MessageInfoAda
     }
 
     private void reset() {
-        IsRefreshing = true;
+        hasMorePages = true;
         id = 1;
         // The list is cleared at once, and isDelete clears it again when page 1 arrives.
         listBeanList.clear();
@@ -259,7 +259,7 @@ public class MessageFrag extends AbFrag implements MessageListVI, MessageInfoAda
 
     @Override
     public void onLoadMoreRequested() {
-        if (IsRefreshing) {
+        if (hasMorePages) {
             // The next page appends; nothing is sent once the last page came back short.
             isDelete = false;     //可以进行加载。
             messageListPI.getMessageList(genMesssageListReqParam("" + id, "" + mTag));   //上拉加载且可以进行加载

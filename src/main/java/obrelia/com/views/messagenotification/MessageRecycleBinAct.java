@@ -50,10 +50,10 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
     private List<MessageInfoList.ListBean> listBeanList = new ArrayList<MessageInfoList.ListBean>();
     private String nid;
     /**
-     * Despite the name, this means "another page may exist". It goes false once a page returns
-     * fewer than 20 items, and only reset() sets it back to true.
+     * Another page may exist. It goes false once a page returns fewer than 20 items, and only
+     * reset() sets it back to true.
      */
-    private boolean IsRefreshing = true;
+    private boolean hasMorePages = true;
     /**
      * Next page to request, starting at 1. It advances only when a page returns items.
      */
@@ -158,23 +158,23 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
     @Override
     public void messageList(MessageInfoList messageInfoList) {
         // The list must be updated before it is handed to the adapter below.
-        addId(messageInfoList);
+        appendPage(messageInfoList);
         messageInfoAda.setNewData(listBeanList);
         // After the last page, stop the load-more footer so it is not requested again.
-        if (!IsRefreshing) {
+        if (!hasMorePages) {
             messageInfoAda.loadMoreComplete();
             messageInfoAda.loadMoreEnd();
         }
     }
 
-    private void addId(MessageInfoList messageInfoList) {
+    private void appendPage(MessageInfoList messageInfoList) {
         if (!isLoadMore) {
             listBeanList.clear();
         }
         // A page shorter than 20 marks the end. For example, 20 items leave paging open and move
         // id to 2; 7 items stop further load-more.
         if (messageInfoList.getList() == null || messageInfoList.getList().size() < 20) {
-            IsRefreshing = false;
+            hasMorePages = false;
         }
         abSwipeFresh.setRefreshing(false);
         if (messageInfoList.getList() != null && messageInfoList.getList().size() > 0) {
@@ -188,7 +188,7 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
      * Pull-to-refresh restarts from page 1 and replaces the list.
      */
     private void reset() {
-        IsRefreshing = true;
+        hasMorePages = true;
         id = 1;
         listBeanList.clear();
         isLoadMore = false;
@@ -201,7 +201,7 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
             xToa.show("删除成功！");
             isLoadMore = false;
             id = 1;
-            IsRefreshing = true;
+            hasMorePages = true;
             // Reloads page 1 in replace mode and restarts paging from page 1.
             messageRecyclePIImpl.getMessageList(genMesssageListReqParam("1", "3"));
         } else {
@@ -215,7 +215,7 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
             xToa.show("还原成功！");
             isLoadMore = false;
             id = 1;
-            IsRefreshing = true;
+            hasMorePages = true;
             messageRecyclePIImpl.getMessageList(genMesssageListReqParam("1", "3"));
             // Other screens subscribed on the "updateMessageFra" key refresh after a restore.
             EventBus.getDefault().post(new CommonEvent("updateMessageFra", "更新问题列表视图"));
@@ -230,7 +230,7 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
             xToa.show("删除成功！");
             isLoadMore = false;
             id = 1;
-            IsRefreshing = true;
+            hasMorePages = true;
             messageRecyclePIImpl.getMessageList(genMesssageListReqParam("1", "3"));
         } else {
             xToa.show("删除失败！");
@@ -254,7 +254,7 @@ public class MessageRecycleBinAct extends AbBackAct implements MessageRecycleVI,
     @Override
     public void onLoadMoreRequested() {
         // Requests the next page only while the last page was full (20 items).
-        if (IsRefreshing) {
+        if (hasMorePages) {
             isLoadMore = true;
             messageRecyclePIImpl.getMessageList(genMesssageListReqParam(id + "", "3"));
         }

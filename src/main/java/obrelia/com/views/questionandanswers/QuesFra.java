@@ -116,15 +116,15 @@ public class QuesFra extends AbFrag implements AllQuesListVI,QuesHomePageAd.Clic
     }
 
     /**
-     * True while more pages may exist. addId clears it on a short page; after that, load-more
+     * True while more pages may exist. appendPage clears it on a short page; after that, load-more
      * calls are ignored until a refresh or reset.
      */
-    private boolean IsRefreshing=true;
+    private boolean hasMorePages=true;
     /**
-     * The list is cleared before page 1 is asked for, because addId appends.
+     * The list is cleared before page 1 is asked for, because appendPage appends.
      */
     private void reset() {
-        IsRefreshing=true;
+        hasMorePages=true;
         id=1;
         listBeanList.clear();
         updateView();
@@ -203,24 +203,24 @@ public class QuesFra extends AbFrag implements AllQuesListVI,QuesHomePageAd.Clic
     @Override
     @SuppressLint("RestrictedApi")
     public void getAllQueList(QueList queList) {
-      addId(queList);
+      appendPage(queList);
       if (mTag==1){
             quesHomePageAda.setNewData(listBeanList);
             // Once the last page has arrived, the adapter shows its end layout and stops asking
             // for more.
-            if (!IsRefreshing){
+            if (!hasMorePages){
                 quesHomePageAda.loadMoreComplete();
                 quesHomePageAda.loadMoreEnd();
             }
         }else if (mTag==2){
             quesHomePageAda.setNewData(listBeanList);
-            if (!IsRefreshing){
+            if (!hasMorePages){
                 quesHomePageAda.loadMoreComplete();
                 quesHomePageAda.loadMoreEnd();
             }
         }else if (mTag==3){
             quesHomePageAda.setNewData(listBeanList);
-            if (!IsRefreshing){
+            if (!hasMorePages){
                 quesHomePageAda.loadMoreComplete();
                 quesHomePageAda.loadMoreEnd();
             }
@@ -251,11 +251,11 @@ public class QuesFra extends AbFrag implements AllQuesListVI,QuesHomePageAd.Clic
         }
     }
 
-    private void addId(QueList queList) {
+    private void appendPage(QueList queList) {
         // A page holds 20 items. With 20 more may follow; 19, 0 or a null list marks the last
         // page.
         if (queList.getList() == null || queList.getList().size() < 20) {
-            IsRefreshing = false;//如果不够一页,显示没有更多数据布局
+            hasMorePages = false;//如果不够一页,显示没有更多数据布局
         }
         // The spinner stops even when the reply brings no rows.
         abSwipeFresh.setRefreshing(false);
@@ -291,7 +291,7 @@ public class QuesFra extends AbFrag implements AllQuesListVI,QuesHomePageAd.Clic
 
     @Override
     public void onRefresh() {
-        IsRefreshing=true;
+        hasMorePages=true;
         id=1;
         listBeanList.clear();
         updateView();
@@ -302,7 +302,7 @@ public class QuesFra extends AbFrag implements AllQuesListVI,QuesHomePageAd.Clic
     @Override
     public void onLoadMoreRequested() {
         // Load-more does nothing once the last page has arrived.
-        if (IsRefreshing){
+        if (hasMorePages){
             updateView();
         }
         }

@@ -154,7 +154,7 @@ public class ReLearnUpdateAct extends AbActWthBar {
         mBtnStartDate.setText(lrm.getMonth());
 
         setDefSelected(lrm.getCampus(),mSpnSchoolZone);
-        // The district spinner gets pairs only in updateCourseSpinner, so this call does nothing
+        // The district spinner gets pairs only in updateDistrictSpinner, so this call does nothing
         // yet. The district is applied again when the list arrives.
         setDefSelected(lrm.getDiscrint(),mSpnSchoolDistict);
         setDefSelected(lrm.getCourseSet(),mSpnCourseSet);
@@ -188,7 +188,7 @@ public class ReLearnUpdateAct extends AbActWthBar {
     }
 
     // 更新分区
-    private void updateCourseSpinner(List<Pair> pairs) {
+    private void updateDistrictSpinner(List<Pair> pairs) {
         mSpnSchoolDistict.setPairs(pairs);
         mSpnSchoolDistict.setMainView(findViewById(R.id.mainview));
         mSpnSchoolDistict.setBottomPopSelect(pair -> {
@@ -264,7 +264,7 @@ public class ReLearnUpdateAct extends AbActWthBar {
             case "COM_GETDICBYSZ_01":
                 result = JSON.parseObject(rsp.getMsg(), new TypeReference<Result<Pair>>() {});
                 if (NetUtils.isSuccess(result)) {
-                    updateCourseSpinner(result.getList());
+                    updateDistrictSpinner(result.getList());
                 }
 
                 break;

@@ -107,7 +107,7 @@ public class SuspensionAct extends AbActWthBar {
         super.onCreate(savedInstanceState);
         xEbs.register(this);
         // The check state sets both the photo's visibility and InSchoolKbn ("1" or "0"). The
-        // listener is set before initLeaveValue, so setChecked(true) in initView also sets
+        // listener is set before initSuspensionValue, so setChecked(true) in initView also sets
         // InSchoolKbn to "1".
         cb_inschool.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -123,41 +123,41 @@ public class SuspensionAct extends AbActWthBar {
         });
         setToolBarBack();
         setToolBarTitle("休学申请");
-        initLeaveValue();
+        initSuspensionValue();
     }
 
-    private void initLeaveValue() {
+    private void initSuspensionValue() {
         Intent mIntent = getIntent();
         if (mIntent == null) return;
         String mInfo = mIntent.getStringExtra("INFO");
         if (xStr.isNotEmpty(mInfo)) {
-            StudentSuspension mLeave = JSON.parseObject(mInfo, StudentSuspension.class);
-            initView(mLeave);
+            StudentSuspension suspension = JSON.parseObject(mInfo, StudentSuspension.class);
+            initView(suspension);
         }
     }
 
-    private void initView(StudentSuspension mLeave) {
-        if (mLeave == null) return;
-        mBtnStartDate.setText(mLeave.getDropStartDate());
-        mSuspensionQ.setDropStartDate(mLeave.getDropStartDate());
-        mBtnEndDate.setText(mLeave.getDropEndDate());
-        mSuspensionQ.setDropEndDate(mLeave.getDropEndDate());
-        metReasons.setText(mLeave.getDropReason());
-        xImg.loadImg(mLeave.getDropEnclosure(), img_prove);
+    private void initView(StudentSuspension suspension) {
+        if (suspension == null) return;
+        mBtnStartDate.setText(suspension.getDropStartDate());
+        mSuspensionQ.setDropStartDate(suspension.getDropStartDate());
+        mBtnEndDate.setText(suspension.getDropEndDate());
+        mSuspensionQ.setDropEndDate(suspension.getDropEndDate());
+        metReasons.setText(suspension.getDropReason());
+        xImg.loadImg(suspension.getDropEnclosure(), img_prove);
 
         // Only "1" shows the in-school section and checks the box; any other value leaves both as
         // the layout has them.
-        if (mLeave.getInSchoolKbn().equals("1")) {
+        if (suspension.getInSchoolKbn().equals("1")) {
             ll_inschool.setVisibility(View.VISIBLE);
             cb_inschool.setChecked(true);
-            xImg.loadImg(mLeave.getDropInSchoolEnclosure(), img_studentinschool);
+            xImg.loadImg(suspension.getDropInSchoolEnclosure(), img_studentinschool);
             // Keeping the existing URL lets an edit pass the in-school proof check without picking
             // a new photo.
-            mUrl2 = mLeave.getDropInSchoolEnclosure();
+            mUrl2 = suspension.getDropInSchoolEnclosure();
         }
 
-        dropNo = mLeave.getDropNo();
-        mUrl = mLeave.getDropEnclosure();
+        dropNo = suspension.getDropNo();
+        mUrl = suspension.getDropEnclosure();
     }
 
     @Override

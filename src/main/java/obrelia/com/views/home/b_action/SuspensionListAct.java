@@ -91,14 +91,14 @@ public class SuspensionListAct extends AbActWthBar implements SwipeRefreshLayout
         List<StudentSuspension> mData = new ArrayList<>();
         mAbSwipeFresh.setOnRefreshListener(this);
         mAda = new SuspensionAda(mData);
-        mAda.setEditClk(this::editLeave);
+        mAda.setEditClk(this::editSuspension);
         mAda.setBackClk(this::backSuspension);
         mAda.setRestartClk(this::backtoschool);
         mAda.setOnLoadMoreListener(this);
         RecyclerUtil.setLinRefreshLoad10(mAbSwipeFresh, mAbRecycle, mAda);
     }
 
-    private void editLeave(int i) {
+    private void editSuspension(int i) {
         // Passes the whole record as JSON under "INFO". The editor prefills from it and uses its
         // dropNo to update instead of create.
         ARouter.getInstance().build("/apy/supUpdate").withString("INFO", JSON.toJSONString(mAda.getData().get(i))).navigation();
@@ -124,11 +124,11 @@ public class SuspensionListAct extends AbActWthBar implements SwipeRefreshLayout
         mDia.showDialog("您确定要复学吗？");
     }
 
-    private void netSuspension(int iLeaveid) {
+    private void netSuspension(int dropNo) {
         // A dropNo of 0 identifies no record, so nothing is sent.
-        if (iLeaveid == 0) return;
+        if (dropNo == 0) return;
         SuspensionQ mLReq = new SuspensionQ();
-        mLReq.setDropNo(iLeaveid);
+        mLReq.setDropNo(dropNo);
         mLReq.comBuild();
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
             mLReq.setToken(SpStrings.getUserToken());
@@ -136,10 +136,10 @@ public class SuspensionListAct extends AbActWthBar implements SwipeRefreshLayout
         NetReq.cancleSuspensionData("SUSPENSION_03", NetUtils.gen2Str(mLReq));
     }
 
-    private void netbacktoschool(int iLeaveid) {
-        if (iLeaveid == 0) return;
+    private void netbacktoschool(int dropNo) {
+        if (dropNo == 0) return;
         SuspensionQ mLReq = new SuspensionQ();
-        mLReq.setDropNo(iLeaveid);
+        mLReq.setDropNo(dropNo);
         mLReq.comBuild();
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
             mLReq.setToken(SpStrings.getUserToken());
@@ -181,10 +181,10 @@ public class SuspensionListAct extends AbActWthBar implements SwipeRefreshLayout
                 Result<StudentSuspension> mRet = JSON.parseObject(event.getMsg(), new TypeReference<Result<StudentSuspension>>() {
                 });
                 if (NetUtils.isSuccess(mRet)) {
-                    List<StudentSuspension> msClass = mRet.getList();
+                    List<StudentSuspension> suspensions = mRet.getList();
                     // mPage == 1 tells CompleteRL whether this reply is the first page or a
                     // following one.
-                    RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, mPage == 1, msClass);
+                    RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, mPage == 1, suspensions);
                 } else if (mPage == 1) {
                     mAbSwipeFresh.setRefreshing(false);
                 } else {

@@ -116,24 +116,24 @@ class ZoeInfoFrag : AbFrag(), RebuildVI {
             }
         })
 
-        var testrl = mRootView!!.findViewById<RelativeLayout>(R.id.rl_base)
-        testrl.setOnClickListener {
+        var baseRow = mRootView!!.findViewById<RelativeLayout>(R.id.rl_base)
+        baseRow.setOnClickListener {
             ARouter.getInstance().build("/home/baseinfo").navigation()
         }
-        var testbody = mRootView!!.findViewById<RelativeLayout>(R.id.rl_body)
-        testbody.setOnClickListener {
+        var bodyRow = mRootView!!.findViewById<RelativeLayout>(R.id.rl_body)
+        bodyRow.setOnClickListener {
             ARouter.getInstance().build("/home/bodydata").navigation()
         }
-        var testtest = mRootView!!.findViewById<RelativeLayout>(R.id.rl_test)
-        testtest.setOnClickListener {
+        var testRow = mRootView!!.findViewById<RelativeLayout>(R.id.rl_test)
+        testRow.setOnClickListener {
             ARouter.getInstance().build("/home/bodytest").navigation()
         }
-        var testskill = mRootView!!.findViewById<RelativeLayout>(R.id.rl_skill)
-        testskill.setOnClickListener {
+        var skillRow = mRootView!!.findViewById<RelativeLayout>(R.id.rl_skill)
+        skillRow.setOnClickListener {
             ARouter.getInstance().build("/home/skill").navigation()
         }
-        var testinbody = mRootView!!.findViewById<RelativeLayout>(R.id.rl_inbody)
-        testinbody.setOnClickListener {
+        var inbodyRow = mRootView!!.findViewById<RelativeLayout>(R.id.rl_inbody)
+        inbodyRow.setOnClickListener {
             ARouter.getInstance().build("/home/inbody").navigation()
         }
         // User info is read from local storage once, when the view is first built, and is not
@@ -149,7 +149,7 @@ class ZoeInfoFrag : AbFrag(), RebuildVI {
                 // The returned extra must be a BodyprosBean, matching what the click handler sends
                 // under the same "data" key.
                 val bean = data?.getSerializableExtra("data") as BodyinfoModel.BodyprosBean
-                var upBean = 0
+                var index = 0
                 var upposition = -1
                 // Rows are matched by p_t, and only p_p, p_v and p_c are copied, so the list
                 // objects stay in place and only their values change.
@@ -161,9 +161,9 @@ class ZoeInfoFrag : AbFrag(), RebuildVI {
                         // With duplicate p_t values, every match is updated but only the last
                         // one's index is kept for the refresh. If none matches, the index stays
                         // -1.
-                        upposition = upBean
+                        upposition = index
                     }
-                    upBean += 1
+                    index += 1
                 }
                 boChart?.notifyItemChanged(upposition)
             }

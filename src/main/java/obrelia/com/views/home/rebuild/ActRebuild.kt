@@ -63,10 +63,10 @@ class ActRebuild : AbActWthBar(), RebuildApplyVI
         {
             // PAGE_INFO carries a StuBackModelX as JSON. If it is absent or empty, setView never
             // runs, so the lists stay empty and the buttons keep their layout state.
-            val stuid = intent.getStringExtra("PAGE_INFO")
-            if (xStr.isNotEmpty(stuid))
+            val infoJson = intent.getStringExtra("PAGE_INFO")
+            if (xStr.isNotEmpty(infoJson))
             {
-                mStuBackModelX = JSON.parseObject(stuid , StuBackModelX::class.java)
+                mStuBackModelX = JSON.parseObject(infoJson , StuBackModelX::class.java)
                 setView(mStuBackModelX!!)
             }
         }

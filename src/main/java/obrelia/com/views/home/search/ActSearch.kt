@@ -343,25 +343,25 @@ class ActSearch : AbActWithBarSearch(),SearchVI, SwipeRefreshLayout.OnRefreshLis
         }
 
     private fun genHotSearchReqParam(): NetSet {
-        val rspSet = NetSet(NetStrs.REQ.GETHOTSEARCH)
-        rspSet.defaultSet(this)
+        val netSet = NetSet(NetStrs.REQ.GETHOTSEARCH)
+        netSet.defaultSet(this)
         // The token is added only when one is stored, so the request also goes out without it.
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
-            rspSet.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
+            netSet.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         }
-        return rspSet
+        return netSet
     }
     private fun genSearchContentInfoReqParam(): NetSet {
-        val rspSet = NetSet(NetStrs.REQ.SEARCHCONTENTINFO)
-        rspSet.defaultSet(this)
+        val netSet = NetSet(NetStrs.REQ.SEARCHCONTENTINFO)
+        netSet.defaultSet(this)
         if (!xStr.isEmpty(SpStrings.getUserToken())) {
-            rspSet.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
+            netSet.postParam!!.add(PostParam("token", SpStrings.getUserToken()))
         }
 
-        rspSet.postParam!!.add(PostParam("info", mSearchKeyWord))
-        rspSet.postParam!!.add(PostParam("id", mPage.toString()))
+        netSet.postParam!!.add(PostParam("info", mSearchKeyWord))
+        netSet.postParam!!.add(PostParam("id", mPage.toString()))
 
-        return rspSet
+        return netSet
     }
 
     override fun getHotSearchRes(pair: List<Pair>?) {
