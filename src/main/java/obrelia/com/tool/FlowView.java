@@ -115,17 +115,16 @@ public class FlowView extends ViewGroup {
         if (attrs != null) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.labels_view);
 
-            // These indices are positions in R.styleable.labels_view and must match its attribute
-            // order. Sizes are read in px, matching the COMPLEX_UNIT_PX used for labels.
-            mTextColor = t.getColor(1, COLOR_DEFAULT_TEXT);
-            mTextSize = t.getDimension(6, DEFAULT_TEXT_SIZE);
-            mTextPaddingLeft = t.getDimensionPixelOffset(3, 0);
-            mTextPaddingTop = t.getDimensionPixelOffset(5, 0);
-            mTextPaddingRight = t.getDimensionPixelOffset(4, 0);
-            mTextPaddingBottom = t.getDimensionPixelOffset(2, 0);
-            mLineMargin = t.getDimensionPixelOffset(7, 0);
-            mWordMargin = t.getDimensionPixelOffset(8, 0);
-            mLabelBgRes = t.getResourceId(0, 0);
+            // Sizes are read in px, matching the COMPLEX_UNIT_PX used for labels.
+            mTextColor = t.getColor(R.styleable.labels_view_labelTextColor, COLOR_DEFAULT_TEXT);
+            mTextSize = t.getDimension(R.styleable.labels_view_labelTextSize, DEFAULT_TEXT_SIZE);
+            mTextPaddingLeft = t.getDimensionPixelOffset(R.styleable.labels_view_labelTextPaddingLeft, 0);
+            mTextPaddingTop = t.getDimensionPixelOffset(R.styleable.labels_view_labelTextPaddingTop, 0);
+            mTextPaddingRight = t.getDimensionPixelOffset(R.styleable.labels_view_labelTextPaddingRight, 0);
+            mTextPaddingBottom = t.getDimensionPixelOffset(R.styleable.labels_view_labelTextPaddingBottom, 0);
+            mLineMargin = t.getDimensionPixelOffset(R.styleable.labels_view_lineMargin, 0);
+            mWordMargin = t.getDimensionPixelOffset(R.styleable.labels_view_wordMargin, 0);
+            mLabelBgRes = t.getResourceId(R.styleable.labels_view_labelBackground, 0);
 
             t.recycle();
         }

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import obrelia.com.R
+import obrelia.com.SaipuApp
 import obrelia.com.base.views.AbBackAct
 import obrelia.com.ipersen.presenter.LoginPIImpl
 import obrelia.com.iview.view.LoginVI
@@ -906,7 +907,7 @@ class ActLogin : AbBackAct(), DialogUtil.IReg,LoginVI {
      * Counts down 300000 ms, which is 300 s, ticking every 1000 ms. The send-code text stays
      * disabled until onFinish enables it again.
      */
-    inner class TimeCount : CountDownTimer(300000L, 1000L) {
+    inner class TimeCount : CountDownTimer(SaipuApp.VOCODETIME.toLong(), 1000L) {
 
         override fun onFinish() {//计时完毕时触发
             tvSendCode!!.setText("重新获取")

@@ -24,6 +24,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 import obrelia.com.R;
+import obrelia.com.SaipuApp;
 import obrelia.com.base.AbActWthBar;
 import obrelia.com.model.req.LrReq;
 import obrelia.com.model.req.getVFCodeQ;
@@ -145,7 +146,7 @@ public class ChangeMobileAct extends AbActWthBar {
                     if (mTimer == null) {
                         // 300000 ms with a 1000 ms tick gives a five-minute countdown that updates
                         // the button once a second.
-                        mTimer = new TimeCount(300000, 1000);
+                        mTimer = new TimeCount(SaipuApp.VOCODETIME, 1000);
                     }
                     mTimer.start();
                 }
