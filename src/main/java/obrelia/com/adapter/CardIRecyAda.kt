@@ -26,9 +26,8 @@ class CardIRecyAda(data: MutableList<MixImageLabel>?) : BaseQuickAdapter<MixImag
         val itemLabel1 = helper.getView<TextView>(R.id.cardi_item_label1)
         itemLabel1.text = item.atLabel1!!.labelStr
 
-        // Despite its name, lay holds the second label TextView.
-        val lay = helper.getView<TextView>(R.id.cardi_item_label2)
-        lay.text = item.atLabel2!!.labelStr
+        val itemLabel2 = helper.getView<TextView>(R.id.cardi_item_label2)
+        itemLabel2.text = item.atLabel2!!.labelStr
 
         helper.itemView.setOnClickListener {
             ArouterUtil.rounterTo(item.atImage!!.pageAction)

@@ -192,10 +192,7 @@ public class PatrolNewAda extends BaseAdapter {
         return converView;
     }
 
-    /**
-     * flg here is the field code (0/1/2), not the adapter field of the same name.
-     */
-    private void handleEditText(EditText editText, final int i, final int flg, final PatrolBean patrolBean) {
+    private void handleEditText(EditText editText, final int i, final int fieldCode, final PatrolBean patrolBean) {
         // The previous watcher must be removed before setText below. Otherwise setText would fire
         // the watcher of the row this view last showed and overwrite that row's bean with this
         // row's text.
@@ -203,7 +200,7 @@ public class PatrolNewAda extends BaseAdapter {
             editText.removeTextChangedListener((TextWatcher) editText.getTag());
         }
 
-        switch (flg) {
+        switch (fieldCode) {
             case 0:
                 editText.setText(patrolBean.getEditIssue());
                 break;
@@ -227,7 +224,7 @@ public class PatrolNewAda extends BaseAdapter {
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     index = i;
-                    indexFlg = flg;
+                    indexFlg = fieldCode;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 }
 
@@ -250,7 +247,7 @@ public class PatrolNewAda extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                switch (flg) {
+                switch (fieldCode) {
                     case 0:
                         patrolBean.setEditIssue(s.toString());
                         break;
@@ -274,7 +271,7 @@ public class PatrolNewAda extends BaseAdapter {
         editText.clearFocus();
 
         // 使用position记录最新更新的item
-        if (index != -1 && index == i && indexFlg == flg) {
+        if (index != -1 && index == i && indexFlg == fieldCode) {
             editText.requestFocus();
         }
 

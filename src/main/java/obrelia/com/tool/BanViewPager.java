@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class BanViewPager extends ViewPager {
-    private boolean isCanScroll = true;
+    private boolean noScroll = true;
 
     public BanViewPager(Context context) {
         super(context);
@@ -19,8 +19,8 @@ public class BanViewPager extends ViewPager {
     /**
      * True keeps swiping disabled; false restores normal paging.
      */
-    public void setNoScroll(boolean isCanScrollss) {
-        this.isCanScroll = isCanScrollss;
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 
 
@@ -33,7 +33,7 @@ public class BanViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent event) {
         // While the flag is true (the default), touches are not consumed, so the user cannot swipe
         // pages.
-        if (isCanScroll) {
+        if (noScroll) {
             return false;
         }
         return super.onTouchEvent(event);
@@ -42,7 +42,7 @@ public class BanViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Not intercepting lets child views still receive their touches.
-        if (isCanScroll) {
+        if (noScroll) {
             return false;
         }
         return super.onInterceptTouchEvent(event);

@@ -55,7 +55,7 @@ public class CalculatorPop extends PopupWindow{
      */
     private boolean isCounted = false;
     /**
-     * These three flags are recomputed by getCondition from existedText before each use.
+     * These three flags are recomputed by updateConditions from existedText before each use.
      */
     private boolean startWithOperator = false;
     private boolean startWithSubtract = false;
@@ -158,9 +158,9 @@ public class CalculatorPop extends PopupWindow{
                 case R.id.cal_7:
                 case R.id.cal_8:
                 case R.id.cal_9:
-                    // isOverRange returns the new full text. Right after "=" that text is just the
+                    // appendDigit returns the new full text. Right after "=" that text is just the
                     // pressed digit.
-                    existedText = isOverRange(existedText,((Button)v).getText().toString());
+                    existedText = appendDigit(existedText,((Button)v).getText().toString());
                     break;
 
                 case R.id.cal_toresult:
@@ -295,7 +295,7 @@ public class CalculatorPop extends PopupWindow{
                         break;
                     }
 
-                    getCondition();
+                    updateConditions();
 
                     // Only a plain number, optionally negative, is converted. Any expression is
                     // left unchanged.
@@ -380,7 +380,7 @@ public class CalculatorPop extends PopupWindow{
     private String getResult() {
         String result_num = null;
 
-        getCondition();
+        updateConditions();
 
         if ((startWithOperator || noStartWithOperator || startWithSubtract) && !existedText.contains("e")) {//能够计算
 
@@ -470,7 +470,7 @@ public class CalculatorPop extends PopupWindow{
         // while "5+" and "-3-" give false. A lone "-5" also gives false because no flag is set.
         boolean isAbleToCal = false;
 
-        getCondition();
+        updateConditions();
 
 
         if (startWithOperator){//如果表达式是从操作符开始
@@ -572,7 +572,7 @@ public class CalculatorPop extends PopupWindow{
      * number such as "-5" or "12" sets none of them, which getResult, judgeExpression and the
      * percent key all treat as a plain number.
      */
-    private void getCondition() {
+    private void updateConditions() {
         //判断第一个操作数是否为负数
         startWithOperator = (existedText.startsWith("-") && (existedText.contains("+") || existedText.contains("×") || existedText.contains("÷")));
         // True for "-3-2" and false for "-3", because the only minus in "-3" is at index 0.
@@ -586,7 +586,7 @@ public class CalculatorPop extends PopupWindow{
     /**
      * 防止溢出，如果输入框不是计算后的结果，对输入的字符串进行处理
      */
-    private String isOverRange(String string,String s) {
+    private String appendDigit(String string,String s) {
         // After "=" the pressed digit replaces the result. isCounted is cleared on both paths.
         if (!isCounted) {//不是计算过，不能直接在结果的后面输入
             // A scientific result cannot be extended, so typing restarts from the pressed digit.

@@ -144,7 +144,7 @@ public class CalculatorPopNew extends PopupWindow {
                 case R.id.cal_7:
                 case R.id.cal_8:
                 case R.id.cal_9:
-                    existedText = isOverRange(existedText, ((Button) v).getText().toString());
+                    existedText = appendDigit(existedText, ((Button) v).getText().toString());
                     break;
                 case R.id.cal_ac:
                     existedText = "0";
@@ -159,7 +159,7 @@ public class CalculatorPopNew extends PopupWindow {
                 // present nothing changes, and "0" returns before the display is touched.
                 case R.id.cal_per:
                     if (existedText.equals("error") || existedText.length() == 0) break;
-                    getCondition();
+                    updateConditions();
 
                     if (!startWithOperator && !startWithSubtract && !noStartWithOperator) {
                         if (existedText.equals("0")) return;
@@ -379,7 +379,7 @@ public class CalculatorPopNew extends PopupWindow {
      * number or the second operand is still empty. Dividing by zero gives "error".
      */
     private String getResult(){
-        getCondition();
+        updateConditions();
         if (!startWithOperator && !noStartWithOperator && !startWithSubtract) {
             return existedText;
         }
@@ -438,7 +438,7 @@ public class CalculatorPopNew extends PopupWindow {
      * evaluated.
      */
     private boolean judgeExpression() {
-        getCondition();
+        updateConditions();
         if (startWithOperator || noStartWithOperator || startWithSubtract) {
             if (existedText.contains("+")) {
                 String laststr = existedText.substring(existedText.indexOf("+") + 1);
@@ -462,7 +462,7 @@ public class CalculatorPopNew extends PopupWindow {
      * possibly negative, such as "-3". "-3+2" sets startWithOperator, "-3-2" sets
      * startWithSubtract and "3×2" sets noStartWithOperator.
      */
-    private void getCondition() {
+    private void updateConditions() {
         startWithOperator = existedText.startsWith("-") && (existedText.contains("+")
                 || existedText.contains("×") || existedText.contains("÷"));
         startWithSubtract = existedText.startsWith("-")
@@ -477,7 +477,7 @@ public class CalculatorPopNew extends PopupWindow {
      * operand holds at most 9 digits, or 10 characters when it has a dot, so "123456789" ignores a
      * further digit.
      */
-    private String isOverRange(String oldstr, String addstr) {
+    private String appendDigit(String oldstr, String addstr) {
         if (!isCounted) {
             if (oldstr.contains("e")) {
                 oldstr = "0";

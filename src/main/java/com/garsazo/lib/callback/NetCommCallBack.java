@@ -58,7 +58,7 @@ public class NetCommCallBack implements Callback.CommonCallback<String> {
         // Without an xNtReq nothing is posted, and mXNetSet is kept.
         if (mXNtReq == null)
             return;
-        boolean isValidate = invalidateResult(msg);
+        boolean isValidate = isValidJson(msg);
 
         // Any body that is not a JSON object, such as "ok" or "[1]", is replaced by the netError
         // body.
@@ -73,7 +73,7 @@ public class NetCommCallBack implements Callback.CommonCallback<String> {
     /**
      * true means data parses as a JSON object.
      */
-    private boolean invalidateResult(String data) {
+    private boolean isValidJson(String data) {
         try {
             new JSONObject(data);
             return true;

@@ -75,7 +75,7 @@ public class NetUpldCallBack implements Callback.ProgressCallback<String> {
 
         if (mXNtReq == null)
             return;
-        boolean isValidate = invalidateResult(msg);
+        boolean isValidate = isValidJson(msg);
 
         // A body that does not parse as a JSON object is swapped for the netError body.
         String txt = isValidate ? msg : "{\"rspCode\":\"netError\",\"rspMsg\":\"网络错误，请检查网络\"}";
@@ -86,7 +86,7 @@ public class NetUpldCallBack implements Callback.ProgressCallback<String> {
         mXNetSet = null;
     }
 
-    private boolean invalidateResult(String data) {
+    private boolean isValidJson(String data) {
         try {
             new JSONObject(data);
             return true;

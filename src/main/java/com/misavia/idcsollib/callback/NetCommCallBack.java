@@ -59,7 +59,7 @@ public class NetCommCallBack implements Callback.CommonCallback<String>{
     private void sendMsg(String result){
         // Any reply that does not parse as a JSON object is swapped for the same rspCode 97 body
         // that onError sends, so the handler always gets JSON.
-        if(!invalidateResult(result)) result = "{\"rspCode\":\"97\",\"rspMsg\":\"网络错误，请检查网络\"}";
+        if(!isValidJson(result)) result = "{\"rspCode\":\"97\",\"rspMsg\":\"网络错误，请检查网络\"}";
         Message msg = Message.obtain();
         // Nothing is posted when no NetSetting or no handler was supplied. The loading dialog is
         // still dismissed.
@@ -81,7 +81,7 @@ public class NetCommCallBack implements Callback.CommonCallback<String>{
      *
      * @param result
      */
-    private boolean invalidateResult(String result) {
+    private boolean isValidJson(String result) {
         boolean isGoodJson;
         try {
             JSONObject jsonObject = new JSONObject(result);
