@@ -126,8 +126,8 @@ public class FilterCooperAct extends BaseActWithActionbar implements IdcsHandler
                 // The same extra key is read back in defaultSelected, so a caller can pass the
                 // returned string straight back in to reopen the page with the same choices.
                 intent.putExtra("filterstring_cooper", JSON.toJSONString(mFilterModel));
-                // The request code as the result code rather than RESULT_OK: the callers use a result
-                // only when the two are equal.
+                // The request code as the result code rather than RESULT_OK: the callers use a
+                // result only when the two are equal.
                 FilterCooperAct.this.setResult(IntentExtraStr.RQ_COOPER, intent);
                 FilterCooperAct.this.finish();
             }

@@ -61,8 +61,8 @@ public class EvaAct extends AbActWthBar {
         setToolBarBack();
         Intent itt = getIntent();
         if (itt != null) {
-            // If the extra is absent, mEvaKind becomes null, which is not "ACT", so the rated form with
-            // stars is shown.
+            // If the extra is absent, mEvaKind becomes null, which is not "ACT", so the rated form
+            // with stars is shown.
             mEvaKind = itt.getStringExtra("INFO");
             ID = itt.getStringExtra("ID");
         }
