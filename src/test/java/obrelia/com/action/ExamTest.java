@@ -146,6 +146,14 @@ public class ExamTest extends AppTestBase {
     }
 
     @Test
+    public void examOpenedWithoutItsInfoLeavesOnBack() throws Exception {
+        Student.signIn(backend, "13800000001");
+        ActExam exam = start(ActExam.class, new Intent(RuntimeEnvironment.getApplication(), ActExam.class));
+        exam.onBackPressed();
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
     public void doneTestOpensResultDetail() throws Exception {
         ActTest act = openExams();
         View done = act.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mAbRecycle);

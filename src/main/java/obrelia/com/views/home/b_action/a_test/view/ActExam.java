@@ -549,13 +549,14 @@ public class ActExam extends AbActWthBar {
     protected void onResume() {
         super.onResume();
         IFSENDEXP = true;
-        // Resuming always reports "1", even before any questions are loaded.
+        // Resuming reports "1" even before any questions are loaded; a screen opened without an
+        // exam (no list set up) reports nothing.
         uploadException("1");
     }
 
     private void uploadException(String opcode) {
         xL.e("uploadException IFSENDEXP:" + IFSENDEXP);
-        if (!IFSENDEXP) return;
+        if (!IFSENDEXP || mExamAda == null) return;
         // A pause ("0") is reported only once questions are loaded. Opcode "1" skips this check.
         if (xStr.isEmpty(mExamAda.getData()) && !"1".equals(opcode)) return;
         TestQ qreq = new TestQ();
@@ -590,7 +591,7 @@ public class ActExam extends AbActWthBar {
     public void onBackPressed() {
         // With no questions loaded, back leaves directly. Otherwise the left button keeps the user
         // on the exam and the right one leaves.
-        if (xStr.isEmpty(mExamAda.getData())) {
+        if (mExamAda == null || xStr.isEmpty(mExamAda.getData())) {
             super.onBackPressed();
         } else {
             Dia2BtnUtil mDia2BtnUtil = new Dia2BtnUtil(this);
