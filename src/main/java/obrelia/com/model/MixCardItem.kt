@@ -14,7 +14,7 @@ import obrelia.com.model.compont.card.CardI
 //组合卡片列表数据
 class MixCardItem: MultiItemEntity {
     /**
-     * getItemType returns one of these values. CardA to CardH also use 1 to 8 as their cardId.
+     * getItemType returns one of these values. CardA to CardI also use 1 to 9 as their cardId.
      */
     companion object {
         val CARDA=1

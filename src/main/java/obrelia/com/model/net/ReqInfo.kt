@@ -2,7 +2,7 @@ package obrelia.com.model.net
 
 class ReqInfo {
     var id:String?=null
-    var token:String="13246941346513213413"
+    var token:String?=null
     var appV:String="1.0"
     var info:String?=null
     var clientKbn:String="Android"

@@ -17,6 +17,7 @@ public class GelUtils {
         list.add(childGel);
         list.add(childGel);
 
+        bean.setCarbohydrates(new ItemGelBean());
         bean.getCarbohydrates().setBreakfast(list);
         bean.getCarbohydrates().setLunch(list);
         bean.getCarbohydrates().setExtra_meal(list);
@@ -27,7 +28,7 @@ public class GelUtils {
 
 
 
-        return null;
+        return bean;
     }
 
     public  static List<GelViewBean> initViewGel() {

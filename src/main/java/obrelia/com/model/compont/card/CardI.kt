@@ -16,8 +16,8 @@ class CardI : AbNativeCard() {
      * there.
      */
     init {
-        this.cardId = 7
+        this.cardId = 9
         this.cardName = "组合列表"
-        this.cardType = "CG"
+        this.cardType = "CI"
     }
 }
