@@ -2,6 +2,7 @@ package obrelia.com.action;
 
 import obrelia.com.Ui;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import obrelia.com.views.home.b_action.LeaveUpdateAct;
 import obrelia.com.views.list.LeaveList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LeaveTest extends AppTestBase {
@@ -51,6 +53,17 @@ public class LeaveTest extends AppTestBase {
         Ui.row(list.findViewById(R.id.ab_recycle), 1).findViewById(R.id.btn_reportback).performClick();
         Student.confirm();
         assertEquals("1", backend.store.table("leaves").getJSONObject(1).getString("reportBack"));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        LeaveList list = openLeaves();
+        backend.store.table("leaves").add("不是记录");
+        SwipeRefreshLayout swipe = list.findViewById(R.id.ab_swipe_fresh);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        idle();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

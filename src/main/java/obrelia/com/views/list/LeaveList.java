@@ -251,6 +251,11 @@ public class LeaveList extends AbActWthBar
                     // fresh list. It is read when the response arrives.
                     boolean isOK = (mPage == 1);
                     RecyclerUtil.CompleteRL(mAbSwipeFresh, mAbRecycle, mAda, isOK, list);
+                } else if (mPage == 1) {
+                    mAbSwipeFresh.setRefreshing(false);
+                } else {
+                    mPage--;
+                    mAda.loadMoreFail();
                 }
                 break;
 
