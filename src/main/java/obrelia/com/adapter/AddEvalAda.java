@@ -157,6 +157,16 @@ public class AddEvalAda extends BaseAdapter {
             }
 
             //评价列表
+            // A reused row keeps the ticks and listeners of the row it showed before, so the
+            // listeners are dropped before the ticks are set from this bean.
+            holder.check_comm_a.setOnCheckedChangeListener(null);
+            holder.check_comm_b.setOnCheckedChangeListener(null);
+            holder.check_comm_c.setOnCheckedChangeListener(null);
+            holder.check_comm_d.setOnCheckedChangeListener(null);
+            holder.check_comm_a.setChecked(bean.getEvaTeaList().get(0).isChecked());
+            holder.check_comm_b.setChecked(bean.getEvaTeaList().get(1).isChecked());
+            holder.check_comm_c.setChecked(bean.getEvaTeaList().get(2).isChecked());
+            holder.check_comm_d.setChecked(bean.getEvaTeaList().get(3).isChecked());
             holder.check_comm_a.setText(bean.getEvaTeaList().get(0).getEvaCont());
             // Each bean needs at least four entries in getEvaTeaList, since indexes 0–3 are read
             // without a size check.

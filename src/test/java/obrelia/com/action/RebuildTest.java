@@ -14,6 +14,7 @@ import java.util.List;
 
 import obrelia.com.AppTestBase;
 import obrelia.com.R;
+import obrelia.com.ipersen.presenter.RebuildApplyPIImpl;
 import obrelia.com.content.PageScreensTest;
 import obrelia.com.views.home.b_action.ReLearnUpdateAct;
 import obrelia.com.views.home.e_zoe.ZoeSpInfoFrag;
@@ -86,6 +87,11 @@ public class RebuildTest extends AppTestBase {
         assertEquals(ActRebuildApply.class.getName(), next.getComponent().getClassName());
         ActRebuildApply form = start(ActRebuildApply.class, next);
         assertTrue(texts(form).toString(), texts(form).containsAll(List.of("申请重修", "北京校区", "2024年4月")));
+    }
+
+    @Test
+    public void aDateReplyWithoutAListGivesNoDates() {
+        assertTrue(new RebuildApplyPIImpl().genDateBackAble("{\"rspCode\":\"0\",\"rspMsg\":\"success\"}").isEmpty());
     }
 
     @Test

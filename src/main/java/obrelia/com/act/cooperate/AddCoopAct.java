@@ -242,6 +242,12 @@ public class AddCoopAct extends BaseActWithActionbar implements IdcsHandler.NetC
                         }
                         mD_Chains.addAll(ConvertRes2Bean.dyListRes2SpinnBean(lists));
                         mAda_Chains.notifyDataSetChanged();
+                        // A row that keeps its position fires no selection event, so the id is
+                        // taken again from the franchisor now shown there.
+                        int shown = mS_Addition.getSelectedItemPosition();
+                        if (shown >= 0 && shown < mD_Chains.size()) {
+                            mAddIdCode = mD_Chains.get(shown).getKey();
+                        }
                         if (isDef) {
                             // With no data the placeholder at position 0 is the only entry, so it
                             // is selected explicitly.

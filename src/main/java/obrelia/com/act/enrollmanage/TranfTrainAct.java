@@ -200,6 +200,10 @@ public class TranfTrainAct extends BaseActWithActionbar implements IdcsHandler.N
         if (StringUtil.isNotEmpty(empName)) {
             setting.addParam(new PostParam("empName", empName));
         }
+        ModSpinner group = (ModSpinner) mSpGroupsp.getSelectedItem();
+        if (group != null) {
+            setting.addParam(new PostParam(NetStrs.PARA.PA_groupId, group.getKey()));
+        }
 
         NetStrs.doRequest(setting);
     }

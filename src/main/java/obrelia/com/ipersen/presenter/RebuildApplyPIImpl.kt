@@ -66,8 +66,8 @@ class RebuildApplyPIImpl :RebuildApplyPI{
         val pair:MutableList<Pair> = mutableListOf()
 
         if (NetUtils.isSuccess(rsp!!)){
-            // On success, rsp.list must be a non-null ArrayList, or this cast throws.
-            val pairList = rsp.list as ArrayList<Pair>
+            // A success without a list gives no dates.
+            val pairList = rsp.list as ArrayList<Pair>? ?: arrayListOf()
             pair.addAll(pairList)
         }
 

@@ -165,7 +165,7 @@ public class BaseInfoAct extends AbActWthBar implements BodyBaseVI {
     }
 
     /**
-     * Runs on every server response and rebuilds list2 from the current baseNet. Row order is a
+     * Runs on the first server response and builds list2 from baseNet. Row order is a
      * contract: saveBasebodyinfo reads rows by index 0 to 7.
      */
     private void initRL() {
@@ -283,9 +283,8 @@ public class BaseInfoAct extends AbActWthBar implements BodyBaseVI {
                 none7.setCode(list1.get(i).getCode());
             }
         }
-        // Cleared first because this runs again after each upload or delete refresh. The adds must
-        // stay in this order, with the sports-months row at index 3 ahead of the injury row, to
-        // match the index reads in saveBasebodyinfo.
+        // The adds must stay in this order, with the sports-months row at index 3 ahead of the
+        // injury row, to match the index reads in saveBasebodyinfo.
         list2.clear();
         list2.add(none0);
         list2.add(none1);
@@ -457,7 +456,7 @@ public class BaseInfoAct extends AbActWthBar implements BodyBaseVI {
                 dismissLoading();
                 if (NetUtils.isSuccess(r)) {
                     // A successful upload re-fetches base info, and getBaseBodyinfo then rebuilds
-                    // the grid and the form.
+                    // the grid.
                     bodyBasePI.getBodyBase(getBaseInfo());
                 }
                 break;
@@ -486,7 +485,11 @@ public class BaseInfoAct extends AbActWthBar implements BodyBaseVI {
             imgList.add(bodyPicBean);
         }
         initGV();
-        initRL();
+        // The form is built from the first reply only. Later replies follow an upload or delete,
+        // and rebuilding then would drop the choices the user has not saved yet.
+        if (ada2 == null) {
+            initRL();
+        }
         imgAda.setNewData(imgList);
         if (ada != null) {
             ada.setNewData(list);

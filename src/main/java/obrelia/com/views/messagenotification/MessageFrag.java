@@ -85,8 +85,8 @@ public class MessageFrag extends AbFrag implements MessageListVI, MessageInfoAda
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         xEbs.unRegister(this);
     }
 

@@ -142,6 +142,20 @@ public class CooperateTest extends SignedInStaffTest {
     }
 
     @Test
+    public void aFranchisorSearchedAgainSavesTheOneShown() throws Exception {
+        AddCoopAct add = start(AddCoopAct.class);
+        ((EditText) add.findViewById(R.id.adun_name)).setText("新合作馆");
+        ((EditText) add.findViewById(R.id.adun_addition_coop)).setText("运动馆");
+        idle();
+        ((Spinner) add.findViewById(R.id.adun_addition)).setSelection(1);
+        ((EditText) add.findViewById(R.id.adun_addition_coop)).setText("运动馆2");
+        idle();
+        add.findViewById(R.id.btn_commit).performClick();
+        inDialog(R.id.dia_okcancel_okbtn);
+        assertEquals("2", JSON.parseObject(coop(3).getString("coopinfo")).getString("addtId"));
+    }
+
+    @Test
     public void contactPhoneUsedByAnotherUnitAsksFirstAndNameIsRequired() throws Exception {
         coop(0).put("connorA", JSON.parseObject("{\"conName\":\"李\",\"conPhone\":\"13700000001\"}"));
         AddConnAct conn = start(AddConnAct.class);

@@ -259,7 +259,10 @@ public class TraineesTest extends StaffTestBase {
         click(d, R.id.detail_tranftrain);
         TranfTrainAct t = start(TranfTrainAct.class, nextStarted());
         assertTrue(texts(t).containsAll(List.of("教学部", "王老师", "赵老师")));
-        row(t, R.id.listView_student, 1);
+        ((Spinner) t.findViewById(R.id.tranf_groups)).setSelection(1);
+        click(t, R.id.btn_searchcommit);
+        assertFalse(texts(t).contains("王老师"));
+        row(t, R.id.listView_student, 0);
         ok();
         assertEquals("转移成功", toast());
         assertEquals("E002", trains().getJSONObject(0).get("owner"));

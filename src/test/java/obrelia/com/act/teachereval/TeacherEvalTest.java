@@ -1,6 +1,7 @@
 package obrelia.com.act.teachereval;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -22,6 +23,10 @@ public class TeacherEvalTest extends SignedInStaffTest {
         assertTrue(rows.getAdapter().getCount() > 0);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_eval).performClick();
         AddEvalAct add = start(AddEvalAct.class, shadowOf(list).getNextStartedActivity());
+        ListView evals = add.findViewById(R.id.listview_addeval);
+        View first = evals.getAdapter().getView(0, null, evals);
+        first.findViewById(R.id.check_comm_a).performClick();
+        assertFalse(((CheckBox) evals.getAdapter().getView(1, first, evals).findViewById(R.id.check_comm_a)).isChecked());
         add.findViewById(R.id.btn_commit).performClick();
         idle();
         assertTrue(add.isFinishing());

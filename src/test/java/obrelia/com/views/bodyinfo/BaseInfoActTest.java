@@ -71,6 +71,9 @@ public class BaseInfoActTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BaseInfoAct act = start(BaseInfoAct.class);
+        Ui.clickText(act.getWindow().getDecorView(), "18-25");
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((RecyclerView) pop.getContentView().findViewById(R.id.pop_recy)).getChildAt(1).performClick();
         RecyclerView grid = act.findViewById(R.id.rc_img);
         grid.getChildAt(1).findViewById(R.id.img_up).performClick();
         idle();
@@ -88,5 +91,8 @@ public class BaseInfoActTest extends AppTestBase {
         idle();
         assertEquals(1, pics.size());
         assertEquals(2, grid.getAdapter().getItemCount());
+        act.findViewById(R.id.bt_commit).performClick();
+        idle();
+        assertEquals("02", backend.store.table("bodyBase").getJSONObject(0).getString("age"));
     }
 }

@@ -237,7 +237,7 @@ public class ActExam extends AbActWthBar {
     private TextView mExamCaseContent;
 
     private void switchCaseContent(int fisrt, int last) {
-        Exam TQ = mExamAda.getData().get(fisrt);
+        Exam TQ = fisrt < 0 ? null : mExamAda.getData().get(fisrt);
         if (TQ != null) {
             // Only case questions ("02") show their case text, and it can scroll. Any other type
             // hides and clears it.
